@@ -1,0 +1,8 @@
+package com.selvavel.model;
+
+/**
+ * Exposes the source an object refers to.
+ */
+public interface Sourceable {
+    Object getSource();
+}

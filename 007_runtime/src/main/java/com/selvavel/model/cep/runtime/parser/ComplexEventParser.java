@@ -1,0 +1,26 @@
+package com.selvavel.model.cep.runtime.parser;
+
+import com.selvavel.model.JSONBase;
+
+import org.svenson.ClassNameBasedTypeMapper;
+import org.svenson.JSONParser;
+
+public class ComplexEventParser {
+	
+	public static JSONParser createComplexEventParser() {
+		JSONParser parser = JSONBase.JSONParserBuilder.jsonParser().withDefaults().typeMapper(payloadArrayMapper()).build();
+		return parser;
+	}
+
+    /**
+     * Lets the parser map each element of a payload array to the class
+     * named in its "_className" field.
+     */
+	private static ClassNameBasedTypeMapper payloadArrayMapper() {
+		ClassNameBasedTypeMapper payloadArrayMapper = new ClassNameBasedTypeMapper();
+        payloadArrayMapper.setParsePathInfo(".payload[]");
+        payloadArrayMapper.setDiscriminatorField("_className");
+        return payloadArrayMapper;
+    }
+	
+}
