@@ -98,7 +98,7 @@ public class ConcurrentProcessingQueue extends BaseProcessingQueue {
             // Rejection is only valid before a worker has taken the task; this check applies only
             // with assertions enabled.
             assert !isTaken();
-            done(this);
+            remove(this);
             // Callers waiting on the future see the rejection as a RejectedExecutionException.
             result.setException(new RejectedExecutionException("Too many tasks for " + getKey()));
         }
