@@ -1,5 +1,7 @@
 package com.selvavel.model.tenant;
 
+import com.selvavel.model.option.OptionPK;
+
 public enum OptionCategory {
     
 	ACCESS_CONTROL("access.control"),
@@ -44,6 +46,6 @@ public enum OptionCategory {
 	}
 
 	public OptionPK optionPk(String value) {
-		return new OptionPK(this, value);
+		return new OptionPK(name, value);
 	}
 }

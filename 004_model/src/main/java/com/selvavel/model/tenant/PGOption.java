@@ -3,7 +3,7 @@ package com.selvavel.model.tenant;
 import com.selvavel.model.audit.AuditLogSource;
 import com.selvavel.model.audit.annotation.IncludeFieldInAuditLog;
 import com.selvavel.model.jpa.AbstractPersistable;
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 import com.google.common.base.Optional;
 import com.google.common.base.Strings;
 
@@ -107,7 +107,7 @@ public class PGOption extends AbstractPersistable<PGOptionPK> implements AuditLo
 
     // Falls back to defaultValue whenever getIntValue yields null, including for unparseable text.
     public Integer getIntValue(Integer defaultValue) {
-        return Objects.firstNonNull(getIntValue(), defaultValue);
+        return MoreObjects.firstNonNull(getIntValue(), defaultValue);
     }
 
     // Only "true" or "false", in any case, give a value. Anything else, including null, is absent.

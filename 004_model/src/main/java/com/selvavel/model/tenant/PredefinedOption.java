@@ -1,5 +1,8 @@
 package com.selvavel.model.tenant;
 
+import com.selvavel.model.option.Option;
+import com.selvavel.model.option.OptionPK;
+
 public enum PredefinedOption {
 
 	ACCESS_CONTROL_ALLOW_ORIGIN_OPTION(OptionCategory.ACCESS_CONTROL, "allow.origin", "*",false),
@@ -35,7 +38,7 @@ public enum PredefinedOption {
 
 	public OptionPK getId() {
 		// Returns a new OptionPK on each call, never the stored instance.
-		return new OptionPK(id);
+		return new OptionPK(id.getCategory(), id.getKey());
 	}
 
 	public Option getDefaultValue() {
