@@ -6,6 +6,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.svenson.AbstractDynamicProperties;
 import org.svenson.JSON;
 import org.svenson.JSONParser;
+import org.svenson.JSONProperty;
 import org.svenson.TypeMapper;
 import org.svenson.converter.DefaultTypeConverterRepository;
 import org.svenson.converter.TypeConverter;
@@ -35,6 +36,7 @@ public class JSONBase extends AbstractDynamicProperties {
         return JSONParserBuilder.jsonParser().withDefaults().build().parse(type, json);
     }
 
+    @JSONProperty(ignore = true)
     public static JSON getJSONGenerator() {
         return GENERATOR;
     }

@@ -16,7 +16,7 @@ import org.svenson.converter.JSONConverter;
 
 /**
  * Values measured at a source at one time; the values themselves are fragments. The Date accessors are views of
- * the same DateTime field.
+ * the same DateTime field, kept out of the JSON under names of their own (the key belongs to the DateTime accessors).
  */
 public class Measurement extends Document<GId> {
 
@@ -47,13 +47,13 @@ public class Measurement extends Document<GId> {
     }
 
     @Deprecated
-    @JSONProperty(ignore = true)
+    @JSONProperty(value = "timeAsDate", ignore = true)
     public Date getTime() {
         return time == null ? null : time.toDate();
     }
 
     @Deprecated
-    @JSONProperty(ignore = true)
+    @JSONProperty(value = "timeAsDate", ignore = true)
     public void setTime(Date time) {
         this.time = time == null ? null : new DateTime(time, DateTimeZone.UTC);
     }

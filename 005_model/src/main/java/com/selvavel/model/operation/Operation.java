@@ -15,7 +15,8 @@ import org.svenson.converter.JSONConverter;
 
 /**
  * A command for a device, handed on through an agent: its status on the device and its Delivery state. The Date
- * accessors are views of the same DateTime field.
+ * accessors are views of the same DateTime field, kept out of the JSON under names of their own (the key belongs to
+ * the DateTime accessors).
  */
 public class Operation extends Document<GId> {
 
@@ -63,13 +64,13 @@ public class Operation extends Document<GId> {
     }
 
     @Deprecated
-    @JSONProperty(ignore = true)
+    @JSONProperty(value = "creationTimeAsDate", ignore = true)
     public Date getCreationTime() {
         return creationTime == null ? null : creationTime.toDate();
     }
 
     @Deprecated
-    @JSONProperty(ignore = true)
+    @JSONProperty(value = "creationTimeAsDate", ignore = true)
     public void setCreationTime(Date creationTime) {
         this.creationTime = creationTime == null ? null : new DateTime(creationTime, DateTimeZone.UTC);
     }

@@ -17,7 +17,8 @@ import org.svenson.converter.JSONConverter;
 
 /**
  * Something that happened at a source: type, time, text and source, plus fragments. The Date accessors are views
- * of the same DateTime fields.
+ * of the same DateTime fields, kept out of the JSON under names of their own (the keys belong to the DateTime
+ * accessors).
  */
 public class Event extends Document<GId> {
 
@@ -56,13 +57,13 @@ public class Event extends Document<GId> {
 	}
 
 	@Deprecated
-	@JSONProperty(ignore = true)
+	@JSONProperty(value = "timeAsDate", ignore = true)
 	public Date getTime() {
 		return toDate(time);
 	}
 
 	@Deprecated
-	@JSONProperty(ignore = true)
+	@JSONProperty(value = "timeAsDate", ignore = true)
 	public void setTime(Date time) {
 		this.time = toDateTime(time);
 	}
@@ -79,13 +80,13 @@ public class Event extends Document<GId> {
 	}
 
 	@Deprecated
-	@JSONProperty(ignore = true)
+	@JSONProperty(value = "creationTimeAsDate", ignore = true)
 	public Date getCreationTime() {
 		return toDate(creationTime);
 	}
 
 	@Deprecated
-	@JSONProperty(ignore = true)
+	@JSONProperty(value = "creationTimeAsDate", ignore = true)
 	public void setCreationTime(Date creationTime) {
 		this.creationTime = toDateTime(creationTime);
 	}

@@ -1,0 +1,8 @@
+package com.selvavel.model.devicesimulator;
+
+/**
+ * State of a device simulator; a new configuration starts as NEW.
+ */
+public enum SimulatorState {
+	NEW
+}
