@@ -28,6 +28,10 @@ public class Document<T extends ID> extends JSONBase {
         return id;
     }
 
+    /**
+     * Carries the converter too, for subclasses that override getId alone.
+     */
+    @JSONConverter(type = IDTypeConverter.class)
     public void setId(T id) {
         this.id = id;
     }
