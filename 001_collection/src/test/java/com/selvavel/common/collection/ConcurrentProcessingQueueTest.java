@@ -19,9 +19,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.jupiter.api.Test;
 import org.springframework.mock.env.MockEnvironment;
 
-class ConcurrentProcessingQueueTest {
+public class ConcurrentProcessingQueueTest {
 
-    static QueueLimitSupplier limit(long perKey) {
+    public static QueueLimitSupplier limit(long perKey) {
         return new QueueLimitSupplier() {
             @Override
             public long limitFor(ProcessingQueue queue, String key) {
