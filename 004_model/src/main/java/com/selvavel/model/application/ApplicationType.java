@@ -16,7 +16,8 @@ import org.apache.commons.lang3.EnumUtils;
 public enum ApplicationType {
 	EXTERNAL(ExternalApplication.class),
 	HOSTED(HostedApplication.class),
-	MICROSERVICE(MicroserviceApplication.class);
+	MICROSERVICE(MicroserviceApplication.class),
+	APAMA_CEP_RULE(CepRuleApplication.class);
 
 	public static Optional<ApplicationType> from(String value) {
 		// Matching ignores case, so "hosted" and "Hosted" both give HOSTED; an unknown or null

@@ -7,6 +7,8 @@ package com.selvavel.model.application;
 import com.google.common.io.ByteSource;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Collection;
 import java.util.Optional;
 
@@ -19,6 +21,12 @@ public interface ArchivePackage {
         boolean isDirectory();
 
         ByteSource body() throws IOException;
+
+        default String bodyAsString() throws IOException {
+            return body().asCharSource(StandardCharsets.UTF_8).read();
+        }
+
+        void updateWith(InputStream content) throws IOException;
     }
 
     Collection<ArchiveEntry> entries();

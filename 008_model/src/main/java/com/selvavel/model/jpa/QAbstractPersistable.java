@@ -28,7 +28,7 @@ public class QAbstractPersistable extends BeanPath<AbstractPersistable<? extends
     public final BooleanPath new$ = createBoolean("new");
 
     public QAbstractPersistable(String variable) {
-        super(AbstractPersistable.class, PathMetadataFactory.forVariable(variable));
+        super((Class) AbstractPersistable.class, PathMetadataFactory.forVariable(variable));
     }
 
     @SuppressWarnings("all")
@@ -38,7 +38,7 @@ public class QAbstractPersistable extends BeanPath<AbstractPersistable<? extends
     }
 
     public QAbstractPersistable(PathMetadata<?> metadata) {
-        super(AbstractPersistable.class, metadata);
+        super((Class) AbstractPersistable.class, metadata);
     }
 
 }
