@@ -3,6 +3,7 @@ package com.selvavel.model.application;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
+import com.selvavel.model.JSONBase;
 import com.selvavel.model.application.microservice.ConfigurationOption;
 import com.selvavel.model.idtype.GId;
 
@@ -10,8 +11,6 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import org.junit.jupiter.api.Test;
-import org.svenson.JSON;
-import org.svenson.JSONParser;
 
 class ApplicationModelTest {
 
@@ -35,7 +34,7 @@ class ApplicationModelTest {
         assertThat(app.getSettings()).isEmpty();
         assertThat(app.getSettingsCategory()).isEqualTo("ms");
         assertThat(app.getManifest().getProperty("noAppSwitcher")).isEqualTo(true);
-        assertThat(new JSON().forValue(app)).contains("\"type\":\"MICROSERVICE\"", "\"name\":\"ms\"", "\"key\":\"ms-key\"")
+        assertThat(app.toJSON()).contains("\"id\":\"5\"", "\"type\":\"MICROSERVICE\"", "\"name\":\"ms\"", "\"key\":\"ms-key\"")
                 .doesNotContain("manifest");
     }
 
@@ -65,7 +64,7 @@ class ApplicationModelTest {
     void hostedApplicationSurvivesJson() {
         HostedApplication app = hosted();
 
-        HostedApplication parsed = JSONParser.defaultJSONParser().parse(HostedApplication.class, new JSON().forValue(app));
+        HostedApplication parsed = JSONBase.fromJSON(app.toJSON(), HostedApplication.class);
 
         assertThat(parsed).isEqualTo(app);
         assertThat(parsed.getType()).isEqualTo(ApplicationType.HOSTED);

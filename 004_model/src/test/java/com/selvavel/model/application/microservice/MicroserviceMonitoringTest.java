@@ -2,6 +2,7 @@ package com.selvavel.model.application.microservice;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import com.selvavel.model.JSONBase;
 import com.selvavel.model.application.microservice.MonitoredApplicationStatus.Status;
 import com.selvavel.model.application.microservice.event.MicroserviceStatusChanged;
 import com.selvavel.model.application.microservice.event.NumberOfInstancesChanged;
@@ -15,8 +16,6 @@ import java.util.Map;
 import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
-import org.svenson.JSON;
-import org.svenson.JSONParser;
 
 class MicroserviceMonitoringTest {
 
@@ -57,7 +56,7 @@ class MicroserviceMonitoringTest {
         index.setIndex("type_1");
         index.setEnabled(true);
 
-        IndexMetadata parsed = JSONParser.defaultJSONParser().parse(IndexMetadata.class, new JSON().forValue(index));
+        IndexMetadata parsed = JSONBase.fromJSON(index.toJSON(), IndexMetadata.class);
 
         assertThat(parsed).isEqualTo(index);
         assertThat(parsed.getId()).isEqualTo(new GId("9"));
