@@ -15,7 +15,7 @@ public class WeakTypedID extends XtId {
 		setType(in.getType());
 		setValue(in.getValue());
 		setName(in.getName());
-		for(String name : propertyNames()) {
+		for(String name : in.propertyNames()) {
 			setProperty(name, in.getProperty(name));
 		}
 	}

@@ -31,7 +31,7 @@ public final class ChunkRangeFactory {
             return Optional.empty();
         }
         String[] splitedRange = splitRange(splitedLenght[0], RANGE_SEPARATOR);
-        if (splitedRange.length != 1 && splitedRange.length != 2) {
+        if (splitedRange.length != 2) {
             log.warn("Invalid format: " + string + ". No range provided.");
             return Optional.empty();
         }
