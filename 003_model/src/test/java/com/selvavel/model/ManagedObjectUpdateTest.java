@@ -28,7 +28,7 @@ class ManagedObjectUpdateTest {
         assertThat(update.getUpdate("position.lat")).isEqualTo(1);
         assertThat(update.getIncrement("counter")).isEqualTo(2);
         assertThat(update.getAddToSet("tags")).isEqualTo(Arrays.asList("x", "y", "z"));
-        assertThat((Iterable<?>) update.getAddToSet("_fragments")).containsExactlyInAnyOrder("position", "counter", "tags");
+        assertThat((Iterable<Object>) update.getAddToSet("_fragments")).containsExactlyInAnyOrder("position", "counter", "tags");
         // Removing a fragment that this update writes is dropped.
         assertThat(update.getRemoveFromSetKeySet()).isEmpty();
     }
@@ -39,7 +39,7 @@ class ManagedObjectUpdateTest {
         update.putUpdates("a.b.c", "v");
         update.putIncrements("count", 1);
 
-        assertThat((Iterable<?>) update.getAddToSet("_fragments")).containsExactlyInAnyOrder("a", "count");
+        assertThat((Iterable<Object>) update.getAddToSet("_fragments")).containsExactlyInAnyOrder("a", "count");
         assertThat(update.isExecutableInBulk()).isTrue();
 
         MeasurementUpdate measurementUpdate = new MeasurementUpdate();

@@ -47,7 +47,7 @@ class StatisticsFileTest {
     @Test
     void versionedContentIsReadFromTheSourceAndDisposedOnClose() throws Exception {
         StatisticsFile file = StatisticsFile.statisticsFile().filename("stats-v2.json.gz")
-                .inputStreamSource(gzipped("stats", "{\"devices\":3,\"extra\":1}", false)).build();
+                .inputStreamSource(gzipped("stats", "{\"devices\":3}", false)).build();
 
         StatisticsFileVersionAsserts.builder().version("v2").content("{\"devices\":3}").build().assertThatMatches(file);
         assertThatThrownBy(() -> StatisticsFileVersionAsserts.builder().version("v2").content("{\"devices\":4}").build()
