@@ -38,7 +38,7 @@ class ConnectorTest {
 
     @Test
     void builtConnectorSurvivesJson() {
-        Connector connector = ConnectorBuilder.anActiveConnector().withID("5").withType("connector").withName("remote")
+        Connector connector = ConnectorBuilder.anActiveConnector().withID("5").withName("remote")
                 .withLastSync(new DateTime(2023, 5, 6, 7, 8, DateTimeZone.UTC))
                 .withFilters(ConnectorFilterBuilder.aConnectorFilter(ConnectorApi.ALARM, ConnectorApi.EVENT)
                         .withSourceId("30").withFragmentsToCopy("temperature"))
