@@ -192,4 +192,14 @@ class TenantTest {
         t.addAuthConfig(config(AuthConfig.Type.SSO, AuthConfig.GrantType.AUTHORIZATION_CODE, newer));
         assertThat(t.isTokenSignedByCurrentKeys(issuedBetween)).isFalse();
     }
+
+    @Test
+    void initializationStatusIsStoredByOrdinal() {
+        TenantInitializationStatusConverter converter = new TenantInitializationStatusConverter();
+        assertThat(converter.convertObjectValueToDataValue(TenantInitializationStatus.INITIALIZED, null)).isEqualTo(2);
+        assertThat(converter.convertDataValueToObjectValue(1, null)).isEqualTo(TenantInitializationStatus.INITIALIZING);
+        assertThat(converter.convertDataValueToObjectValue(null, null)).isNull();
+        assertThatThrownBy(() -> converter.convertDataValueToObjectValue(3, null)).isInstanceOf(IllegalArgumentException.class);
+        assertThatThrownBy(() -> converter.convertObjectValueToDataValue(2, null)).isInstanceOf(IllegalArgumentException.class);
+    }
 }
