@@ -7,18 +7,15 @@ import lombok.Getter;
 /**
  * A failed REST resource call: the HTTP status to answer with, the component that failed and its error code.
  */
-@Getter
 public class SelvavelResourceException extends Exception {
 
+    @Getter
     private final Response.StatusType status;
 
+    @Getter
     private final String componentName;
 
     private final String errorCode;
-
-    public SelvavelResourceException(Response.StatusType status, String componentName, String errorCode, String message) {
-        this(status, componentName, errorCode, message, null);
-    }
 
     public SelvavelResourceException(Response.StatusType status, String componentName, String errorCode, String message,
             Throwable cause) {
