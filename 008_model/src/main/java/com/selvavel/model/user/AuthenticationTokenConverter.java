@@ -6,6 +6,8 @@
  */
 package com.selvavel.model.user;
 
+import com.selvavel.model.identity.GIdToLongConverter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,7 +30,7 @@ public final class AuthenticationTokenConverter {
         // true, the result's user stays null.
         final SkipPart skip = SkipPart.getOrDefaultNoSkip(skipPart);
         return AuthenticationToken.authenticationToken()
-            .id(pgAuthenticationToken.getId())
+            .id(GIdToLongConverter.from(pgAuthenticationToken.getId()))
             .token(pgAuthenticationToken.getToken())
             .user(skip.user() ? null : UserConverter.from(pgAuthenticationToken.getUser(), SkipPart.skipAuthenticationToken()))
             .dateCreated(pgAuthenticationToken.getDateCreated())

@@ -63,12 +63,12 @@ class SkipPart {
         private final SkipPart result = new SkipPart();
 
         SkipPartBuilder authenticationToken() {
-            result.skipAuthenticationToken = false;
+            result.skipAuthenticationToken = true;
             return this;
         }
 
         SkipPartBuilder inventoryAssignment() {
-            result.skipInventoryAssignment = false;
+            result.skipInventoryAssignment = true;
             return this;
         }
 
