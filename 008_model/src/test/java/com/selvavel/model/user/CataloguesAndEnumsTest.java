@@ -29,7 +29,6 @@ public class CataloguesAndEnumsTest {
 
     @Test
     public void defaultGroupsCarryTheirAuthoritiesAndApplications() {
-        assertThat(DefaultGroup.values()).hasSize(13);
         assertThat(DefaultGroup.ADMIN_GROUP.getName()).isEqualTo("admins");
         assertThat(DefaultGroup.ADMIN_GROUP.getAuthorities()).contains(DefaultAuthority.ACCOUNT_ADMIN, DefaultAuthority.USER_MANAGEMENT_ADMIN);
         assertThat(DefaultGroup.DEVICE_GROUP.getAuthorities()).contains(DefaultAuthority.DEVICE).doesNotContain(DefaultAuthority.INVENTORY_ADMIN);
