@@ -8,6 +8,8 @@ import com.selvavel.model.acl.Api;
 import com.selvavel.model.acl.DevicePermission;
 import com.selvavel.model.acl.PGDevicePermission;
 import com.selvavel.model.acl.Permission;
+import com.selvavel.model.application.PGApplication;
+import com.selvavel.model.application.PGExternalApplication;
 import com.selvavel.model.idtype.GId;
 import com.selvavel.model.role.inventory.InventoryPermission;
 import com.selvavel.model.role.inventory.InventoryRole;
@@ -37,6 +39,7 @@ public class ConvertersTest {
         return PGUser.pgUser().username("bob").firstname("Bob").attrs("{\"team\":\"blue\"}")
                 .authority(new PGAuthority("ROLE_A")).group(group)
                 .devicePermission(new PGDevicePermission("10", "*:*:*"))
+                .application(new PGExternalApplication(1L, "a", "a-key", "http://a"))
                 .authenticationToken(PGAuthenticationToken.authenticationToken().id(7L).token("secret")
                         .dateCreated(CREATED).type(AuthenticationTokenType.PASSWORD_RESET).build())
                 .lastPassword(PGUserLastPassword.lastPassword().id(3L).password("old").usedFrom(CREATED).build())
@@ -57,6 +60,7 @@ public class ConvertersTest {
         assertThat(user.getGroups()).extracting(Group::getId).containsExactly(new GId("5"));
         assertThat(user.getDevicePermissions()).containsExactly(DevicePermission.devicePermission().managedObject("10").permission("*:*:*").build());
         assertThat(user.getLastPasswords()).containsExactly(UserLastPassword.of(3L, "old"));
+        assertThat(user.getApplications()).extracting(a -> a.getId().getValue()).containsExactly("1");
         assertThat(user.getAuthenticationTokens()).isNull();
 
         PGAuthenticationToken back = PGAuthenticationTokenConverter.from(token);
@@ -81,6 +85,7 @@ public class ConvertersTest {
         assertThat(pgUser.getAuthenticationTokens().get(0).getUser()).isSameAs(pgUser);
         assertThat(pgUser.getLastPasswords()).extracting(PGUserLastPassword::getPassword).containsExactly("old");
         assertThat(pgUser.getLastPasswords().get(0).getUser()).isSameAs(pgUser);
+        assertThat(pgUser.getApplications()).extracting(PGApplication::getId).containsExactly(1L);
         assertThat(pgUser.getDevicePermissions()).extracting(PGDevicePermission::getId).containsExactly((Long) null);
         assertThat(PGUserConverter.from(user, SkipPart.skipUserLastPassword()).getLastPasswords()).isEmpty();
     }

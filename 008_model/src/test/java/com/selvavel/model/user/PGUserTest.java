@@ -6,6 +6,8 @@ package com.selvavel.model.user;
 
 import com.selvavel.model.acl.DevicePermission;
 import com.selvavel.model.acl.PGDevicePermission;
+import com.selvavel.model.application.PGApplication;
+import com.selvavel.model.application.PGExternalApplication;
 
 import java.util.Arrays;
 
@@ -107,5 +109,16 @@ public class PGUserTest {
         assertThat(group.getLogValue()).isEqualTo("admins");
         assertThat(group.getLogSource()).isEqualTo("admins");
         assertThatThrownBy(() -> group.addUser(new User())).isInstanceOf(UnsupportedOperationException.class);
+    }
+
+    @Test
+    public void applicationsAreRemovedById() {
+        PGUser user = new PGUser("bob", true);
+        user.addApplication(new PGExternalApplication(1L, "a", "a-key", "http://a"));
+        user.addApplication(new PGExternalApplication(2L, "b", "b-key", "http://b"));
+
+        assertThat(user.removeApplication(new PGExternalApplication(2L, "other", "other", null))).isTrue();
+        assertThat(user.removeApplication(new PGExternalApplication(3L, "c", "c-key", null))).isFalse();
+        assertThat(user.getApplications()).extracting(PGApplication::getId).containsExactly(1L);
     }
 }
