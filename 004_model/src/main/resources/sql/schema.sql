@@ -4,6 +4,13 @@
 -- PGIdentityMapId names global_id_seq without a @SequenceGenerator: EclipseLink takes 50 ids per call.
 create sequence global_id_seq increment by 50 start with 50;
 create sequence bulk_operation_id_seq;
+create sequence groups_id_seq;
+create sequence authentication_token_id_seq;
+create sequence user_last_password_id_seq;
+create sequence device_permission_id_seq;
+create sequence inventory_assignment_id_seq;
+create sequence inventory_role_id_seq;
+create sequence inventory_permission_id_seq;
 
 create table tenant (
     id text primary key,
@@ -127,4 +134,117 @@ create table bulk_operation (
     status text not null,
     failed_parent_id bigint,
     progress_all bigint
+);
+
+create table users (
+    username text primary key,
+    password text,
+    should_reset_password boolean,
+    last_password_change timestamp,
+    last_tfa_request timestamp,
+    enabled boolean,
+    firstname text,
+    lastname text,
+    phone text,
+    email text,
+    password_strength text,
+    password_encryption integer,
+    origin text,
+    attrs text,
+    two_factor_authentication_enabled boolean,
+    owner text,
+    delegated_by text,
+    newsletter boolean
+);
+
+create table groups (
+    id bigint primary key,
+    group_name text,
+    group_description text,
+    attrs text
+);
+
+create table authority (
+    authority text primary key,
+    version bigint
+);
+
+create table authorities (
+    username text references users,
+    authority text references authority,
+    primary key (username, authority)
+);
+
+create table group_authorities (
+    group_id bigint references groups,
+    authority text references authority,
+    primary key (group_id, authority)
+);
+
+create table group_members (
+    username text references users,
+    group_id bigint references groups,
+    primary key (username, group_id)
+);
+
+create table application_permission_user (
+    user_id text references users,
+    application_id bigint references application,
+    primary key (user_id, application_id)
+);
+
+create table application_permission_group (
+    group_id bigint references groups,
+    application_id bigint references application,
+    primary key (group_id, application_id)
+);
+
+-- A user's or a group's.
+create table device_permission (
+    id bigint primary key,
+    managed_object text,
+    permission text,
+    user_id text references users,
+    group_id bigint references groups
+);
+
+create table authentication_token (
+    id bigint primary key,
+    token text not null,
+    user_id text not null references users,
+    date_created timestamp not null,
+    type integer not null
+);
+
+create table user_last_password (
+    id bigint primary key,
+    password text not null,
+    user_id text not null references users,
+    used_from timestamp not null
+);
+
+create table inventory_role (
+    id bigint primary key,
+    name text,
+    description text
+);
+
+create table inventory_permission (
+    id bigint primary key,
+    inventory_role_id bigint references inventory_role,
+    type text,
+    scope text,
+    permission text
+);
+
+create table inventory_assignment (
+    id bigint primary key,
+    managed_object text,
+    user_id text not null references users
+);
+
+create table inventory_role_assignment (
+    inventory_assignment_id bigint references inventory_assignment,
+    inventory_role_id bigint references inventory_role,
+    primary key (inventory_assignment_id, inventory_role_id)
 );

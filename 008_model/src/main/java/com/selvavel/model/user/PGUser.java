@@ -139,8 +139,7 @@ public class PGUser extends AbstractExtensiblePersistable<String> {
 
     // Tokens are owned by this user. Removing one from the list deletes it, and saving the user
     // cascades to them.
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "user_id")
+    @OneToMany(mappedBy = "user", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<PGAuthenticationToken> authenticationTokens = new LinkedList<>();
 
     @ManyToMany
@@ -160,8 +159,7 @@ public class PGUser extends AbstractExtensiblePersistable<String> {
     private Boolean twoFactorAuthenticationEnabled;
 
     // Owned history of earlier passwords. Dropping an entry deletes its row.
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "user_id")
+    @OneToMany(mappedBy = "user", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<PGUserLastPassword> lastPasswords = new LinkedList<>();
 
     @Column(name = "owner")
