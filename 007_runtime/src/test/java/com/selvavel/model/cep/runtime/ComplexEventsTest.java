@@ -39,9 +39,9 @@ public class ComplexEventsTest {
 	@Test
 	public void eventsGoAsJsonThroughTheParserToAProcessor() {
 		Event event = new Event();
-		event.setType("c8y_Test");
+		event.setType("sv_Test");
 		event.setText("door open");
-		event.setProperty("c8y_Position", Map.of("lat", 1.5));
+		event.setProperty("sv_Position", Map.of("lat", 1.5));
 		EventCreated created = new EventCreated(ProcessingMode.DEFAULT, event);
 		created.setSource("10");
 		created.set_origin(BaseComplexEvent.CEP_ORIGIN_VALUE);
@@ -74,7 +74,7 @@ public class ComplexEventsTest {
 		assertThat(e.get_origin()).isEqualTo("cep");
 		assertThat(e.getText()).isEqualTo("door open");
 		assertThat(e.getSource()).isEqualTo(new GId("10"));
-		assertThat(e.getEvent().getProperty("c8y_Position")).isEqualTo(Map.of("lat", new BigDecimal("1.5")));
+		assertThat(e.getEvent().getProperty("sv_Position")).isEqualTo(Map.of("lat", new BigDecimal("1.5")));
 		AlarmCreated a = (AlarmCreated) received.get(1);
 		assertThat(a.getStatus()).isEqualTo(SelvavelAlarmStatuses.ACTIVE);
 		assertThat(a.getSeverity()).isEqualTo(SelvavelSeverities.CRITICAL);

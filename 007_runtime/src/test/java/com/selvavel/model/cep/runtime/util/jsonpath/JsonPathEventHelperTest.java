@@ -21,25 +21,25 @@ public class JsonPathEventHelperTest {
 	@Test
 	public void rulesReadAndWriteEventsByPath() {
 		Event event = new Event();
-		event.setType("c8y_Door");
+		event.setType("sv_Door");
 		event.setSource(new GId("10"));
-		event.setProperty("c8y_Position", new HashMap<>(Map.of("lat", 1.5)));
+		event.setProperty("sv_Position", new HashMap<>(Map.of("lat", 1.5)));
 		EventCreated created = new EventCreated(ProcessingMode.DEFAULT, event);
 
-		assertThat(JsonPathSingleRowFunctionPlugIn.getString(created, "type")).isEqualTo("c8y_Door");
+		assertThat(JsonPathSingleRowFunctionPlugIn.getString(created, "type")).isEqualTo("sv_Door");
 		assertThat(JsonPathSingleRowFunctionPlugIn.getString(created, "source")).isEqualTo("10");
 		assertThat(JsonPathSingleRowFunctionPlugIn.getString(created, "_mode")).isEqualTo("DEFAULT");
-		assertThat(JsonPathSingleRowFunctionPlugIn.getNumber(created, "c8y_Position.lat")).isEqualTo(new BigDecimal("1.5"));
-		assertThat(JsonPathSingleRowFunctionPlugIn.getString(created, "c8y_Position.lng", "none")).isEqualTo("none");
+		assertThat(JsonPathSingleRowFunctionPlugIn.getNumber(created, "sv_Position.lat")).isEqualTo(new BigDecimal("1.5"));
+		assertThat(JsonPathSingleRowFunctionPlugIn.getString(created, "sv_Position.lng", "none")).isEqualTo("none");
 
-		JsonPathSingleRowFunctionPlugIn.setValues(created, "text", "opened", "c8y_Position.lng", 2.5);
-		JsonPathEventHelper.setOrCreateValue(created, "c8y_Door.state.open", true);
-		JsonPathSingleRowFunctionPlugIn.setFragments(event, "c8y_Battery.level", 80);
+		JsonPathSingleRowFunctionPlugIn.setValues(created, "text", "opened", "sv_Position.lng", 2.5);
+		JsonPathEventHelper.setOrCreateValue(created, "sv_Door.state.open", true);
+		JsonPathSingleRowFunctionPlugIn.setFragments(event, "sv_Battery.level", 80);
 
 		assertThat(event.getText()).isEqualTo("opened");
-		assertThat(event.getProperty("c8y_Position")).isEqualTo(Map.of("lat", 1.5, "lng", 2.5));
-		assertThat(event.getProperty("c8y_Door")).isEqualTo(Map.of("state", Map.of("open", true)));
-		assertThat(JsonPathSingleRowFunctionPlugIn.getObject(created, "c8y_Battery.level")).isEqualTo(80);
-		assertThat(created.getAttrs()).doesNotContainKeys("c8y_Door", "c8y_Battery");
+		assertThat(event.getProperty("sv_Position")).isEqualTo(Map.of("lat", 1.5, "lng", 2.5));
+		assertThat(event.getProperty("sv_Door")).isEqualTo(Map.of("state", Map.of("open", true)));
+		assertThat(JsonPathSingleRowFunctionPlugIn.getObject(created, "sv_Battery.level")).isEqualTo(80);
+		assertThat(created.getAttrs()).doesNotContainKeys("sv_Door", "sv_Battery");
 	}
 }
