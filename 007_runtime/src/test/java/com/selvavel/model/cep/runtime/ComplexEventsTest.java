@@ -1,8 +1,10 @@
 package com.selvavel.model.cep.runtime;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.tuple;
 
 import com.selvavel.model.InventoryStructuralChanges;
+import com.selvavel.model.JSONBase;
 import com.selvavel.model.ManagedObject;
 import com.selvavel.model.cep.ComplexEventType;
 import com.selvavel.model.cep.ProcessingMode;
@@ -12,6 +14,7 @@ import com.selvavel.model.cep.runtime.event.EventCreated;
 import com.selvavel.model.cep.runtime.inventory.ManagedObjectDeleted;
 import com.selvavel.model.cep.runtime.inventory.ManagedObjectUpdated;
 import com.selvavel.model.cep.runtime.measurement.MeasurementCreated;
+import com.selvavel.model.cep.runtime.measurement.MeasurementCreatedEventsCollection;
 import com.selvavel.model.cep.runtime.operation.OperationUpdated;
 import com.selvavel.model.cep.runtime.parser.ComplexEventParser;
 import com.selvavel.model.event.Alarm;
@@ -101,6 +104,25 @@ public class ComplexEventsTest {
 		// after parsing, attrs hold a plain map, which is converted back to the typed changes
 		assertThat(updatedBack.getAttrs().get(ManagedObjectUpdated.ATTR_STRUCTURAL_CHANGE)).isInstanceOf(Map.class);
 		assertThat(updatedBack.get_structuralChange().getProperty("addedChildDevices")).isEqualTo(List.of("7"));
+	}
+
+	@Test
+	public void createdMeasurementsParseBackFromTheirJson() {
+		MeasurementCreatedEventsCollection batch = new MeasurementCreatedEventsCollection(ComplexEventType.MEASUREMENT_CREATE);
+		for (String source : List.of("1", "2")) {
+			Measurement measurement = new Measurement();
+			measurement.setType("sv_Temperature");
+			measurement.setSource(new GId(source));
+			batch.addPayload(new MeasurementCreated(measurement));
+		}
+
+		String json = JSONBase.getJSONGenerator().forValue(batch);
+		MeasurementCreatedEventsCollection parsed = ComplexEventParser.createComplexEventParser()
+				.parse(MeasurementCreatedEventsCollection.class, json);
+
+		assertThat(parsed.getPayload()).hasSize(2).allSatisfy(m -> assertThat(m).isInstanceOf(MeasurementCreated.class));
+		assertThat(parsed.getPayload()).extracting(m -> m.getMeasurement().getType(), MeasurementCreated::getSource)
+				.containsExactly(tuple("sv_Temperature", new GId("1")), tuple("sv_Temperature", new GId("2")));
 	}
 
 	private static <E> E parse(Class<E> type, Object event) {

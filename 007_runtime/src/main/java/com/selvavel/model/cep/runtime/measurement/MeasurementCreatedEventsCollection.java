@@ -10,7 +10,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.svenson.JSONProperty;
-import org.svenson.JSONTypeHint;
 
 /**
  * Complex event carrying a collection of created measurements.
@@ -69,9 +68,10 @@ public class MeasurementCreatedEventsCollection implements ComplexEvent<Collecti
 	}
 
 	/**
-	 * The type hint lets JSON parsing build MeasurementCreated elements instead of maps.
+	 * No type hint here: javac copies it onto the bridge method getPayload() of ComplexEvent, and
+	 * svenson then takes it as the type of the whole collection. ComplexEventParser types the
+	 * elements by their _className.
 	 */
-	@JSONTypeHint(MeasurementCreated.class)
 	public Collection<MeasurementCreated> getPayload() {
 		return payload;
 	}
