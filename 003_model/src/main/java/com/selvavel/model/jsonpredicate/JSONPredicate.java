@@ -93,9 +93,9 @@ public class JSONPredicate {
 
     /**
      * Takes the exact constant name, e.g. "GTE". Other text throws IllegalArgumentException, and
-     * null throws NullPointerException.
+     * null throws NullPointerException. Not public, so JSON parsing sees only the enum setter.
      */
-    public void setOperator(String operator) {
+    void setOperator(String operator) {
         this.operator = Operator.valueOf(operator);
     }
 

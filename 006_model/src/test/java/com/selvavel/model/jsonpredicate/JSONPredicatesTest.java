@@ -3,6 +3,8 @@ package com.selvavel.model.jsonpredicate;
 import static com.selvavel.model.jsonpredicate.JSONPredicate.Operator.*;
 import static org.assertj.core.api.Assertions.assertThat;
 
+import com.selvavel.model.JSONBase;
+
 import org.junit.jupiter.api.Test;
 
 public class JSONPredicatesTest {
@@ -544,5 +546,15 @@ public class JSONPredicatesTest {
 
 		// then
 		assertThat(match).isTrue();
+	}
+
+	@Test
+	public void shouldParsePredicateTreeFromJSON() {
+		JSONPredicate predicate = JSONBase.fromJSON("{\"operator\":\"AND\",\"childPredicates\":"
+				+ "[{\"operator\":\"EQ\",\"parameterPath\":\"parent.child\",\"value\":\"VALUE\"}]}", JSONPredicate.class);
+
+		assertThat(predicate.getOperator()).isEqualTo(AND);
+		assertThat(predicate.getChildPredicates()).extracting(JSONPredicate::getOperator).containsExactly(EQ);
+		assertThat(JSONPredicates.evaluate(predicate, this.json)).isTrue();
 	}
 }
