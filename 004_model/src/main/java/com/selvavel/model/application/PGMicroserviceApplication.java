@@ -54,7 +54,8 @@ public class PGMicroserviceApplication extends PGApplication {
         setContextPath(contextPath);
         setOwner(owner);
         setContextPath(contextPath);
-        setMetadata(metadata);
+        // An embedded value may not be null: a missing metadata becomes an empty one.
+        setMetadata(metadata == null ? MicroserviceMetadata.microserviceMetadata().build() : metadata);
         setAvailability(availability);
         setActiveVersionId(activeVersionId);
     }

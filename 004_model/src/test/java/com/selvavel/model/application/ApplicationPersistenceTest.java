@@ -66,4 +66,19 @@ class ApplicationPersistenceTest {
             assertThat(((PGHostedApplication) owned.get(0)).getPlugins()).containsExactly(plugin);
         });
     }
+
+    @Test
+    void microserviceBuiltWithoutMetadataIsStoredWithEmptyMetadata() {
+        // an id of its own, so that the sequences stay with the test above
+        PGMicroserviceApplication application = PGMicroserviceApplication.microserviceApplication().id(100L)
+                .name("bare").key("bare-key").contextPath("bare").build();
+
+        db.inTransaction(em -> em.persist(application));
+
+        db.reading(em -> {
+            MicroserviceMetadata metadata = em.find(PGMicroserviceApplication.class, 100L).getMetadata();
+            assertThat(metadata.getRoles()).isEmpty();
+            assertThat(metadata.getRequiredRoles()).isEmpty();
+        });
+    }
 }
