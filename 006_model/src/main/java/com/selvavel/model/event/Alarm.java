@@ -90,10 +90,12 @@ public class Alarm extends Event {
 	}
 
 	/**
-	 * Records one more occurrence at the given time: the time moves only forward, and the first occurrence (the
-	 * current time when none is set) moves back if the occurrence is earlier.
+	 * Records one more occurrence at the given time: the count grows by one (an alarm without a count has occurred
+	 * once), the time moves only forward, and the first occurrence (the current time when none is set) moves back if
+	 * the occurrence is earlier.
 	 */
 	public void markNextOccurrence(DateTime next) {
+		count = (count == null ? 1 : count) + 1;
 		DateTime first = firstOccurrenceTime != null ? firstOccurrenceTime : getDateTime();
 		firstOccurrenceTime = first == null || next.isBefore(first) ? next : first;
 		if (getDateTime() == null || next.isAfter(getDateTime())) {

@@ -152,6 +152,18 @@ public class AlarmTest {
         assertThat(alarm.getFirstOccurrenceDateTime()).isEqualTo(firstOccurrenceTime);
     }
 
+    @Test
+    public void shouldCountEachNextOccurrence() {
+        Alarm alarm = new Alarm();
+        alarm.setCount(3L);
+
+        alarm.markNextOccurrence(new DateTime(2019, 7, 25, 8, 0));
+        assertThat(alarm.getCount()).isEqualTo(4L);
+        alarm.markNextOccurrence(new DateTime(2019, 7, 25, 9, 0));
+
+        assertThat(alarm.getCount()).isEqualTo(5L);
+    }
+
     private Alarm makeAlarm() {
         return anAlarmLike(PlainAlarmRecord).build();
     }
