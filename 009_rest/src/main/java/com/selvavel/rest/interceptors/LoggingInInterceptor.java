@@ -219,7 +219,8 @@ public class LoggingInInterceptor extends AbstractLoggingInterceptor {
                         in.mark(limit);
                         char[] cc = new char[limit];
                         int c = in.read(cc);
-                        buffer.getPayload().append(cc, 0, c);
+                        // An empty body reads as -1 and logs nothing.
+                        buffer.getPayload().append(cc, 0, Math.max(c, 0));
                         in.reset();
                         // The buffered reader replaces the original because the reset position
                         // lives in it.

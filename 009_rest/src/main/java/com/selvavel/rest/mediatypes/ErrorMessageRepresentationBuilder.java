@@ -91,8 +91,7 @@ public class ErrorMessageRepresentationBuilder {
                 errorCode = cre.getCombinedErrorCode();
                 
         } else if (exception instanceof JSONParseException) {
-                // The message is passed with no placeholder, so only the fixed text is logged.
-                errorLogger.error("Error in processing message!", exception.getMessage());
+                errorLogger.error("Error in processing message! {}", exception.getMessage(), exception);
         } else if (exception instanceof ClientErrorException) {
                 errorLogger.warn("Error response! {}", exception.getMessage());
         } else if (exception instanceof IUnauthorizedException) {

@@ -27,18 +27,21 @@ public class JsonToHtmlRepresentationFormatter {
         ClassLoader classLoader = JsonToHtmlRepresentationFormatter.class.getClassLoader();
         InputStream htmlViewer = classLoader.getResourceAsStream("html/jsonViewer.html");
 
-        LineNumberReader reader = new LineNumberReader(new InputStreamReader(htmlViewer));
-        copyUntil(reader, stringWriter, "PARAMETERS_BODY_START");
-        stringWriter.write("applicationKey=\"" + escapeScriptString(applicationKey) + "\";" + "\n");
+        try (LineNumberReader reader = new LineNumberReader(new InputStreamReader(htmlViewer))) {
+            copyUntil(reader, stringWriter, "PARAMETERS_BODY_START");
+            stringWriter.write("applicationKey=\"" + escapeScriptString(applicationKey) + "\";" + "\n");
 
-        skipUntil(reader, "PARAMETERS_BODY_END");
+            skipUntil(reader, "PARAMETERS_BODY_END");
 
-        copyUntil(reader, stringWriter, "JSON_BODY_START");
-        stringWriter.write(json);
-        stringWriter.write('\n');
-        skipUntil(reader, "JSON_BODY_END");
+            copyUntil(reader, stringWriter, "JSON_BODY_START");
+            // "<" stands only inside JSON strings, where \u003c reads the same, so no stored text
+            // can close the script element.
+            stringWriter.write(json.replace("<", "\\u003c"));
+            stringWriter.write('\n');
+            skipUntil(reader, "JSON_BODY_END");
 
-        copyRemaining(reader, stringWriter);
+            copyRemaining(reader, stringWriter);
+        }
         return stringWriter.toString();
     }
 

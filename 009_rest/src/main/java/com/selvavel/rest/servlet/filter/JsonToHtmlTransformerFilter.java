@@ -100,6 +100,7 @@ public class JsonToHtmlTransformerFilter implements Filter {
         }
 
         public String toString(){
+            writer.flush();
             return buffer.toString();
         }
     }
@@ -131,6 +132,9 @@ public class JsonToHtmlTransformerFilter implements Filter {
 
         CharResponseWrapper responseWrapper = new CharResponseWrapper((HttpServletResponse) response);
         chain.doFilter(request, responseWrapper);
+        if (responseWrapper.getContentType() != null) {
+            response.setContentType(responseWrapper.getContentType());
+        }
 
         if (responseWrapper.getContentType() == null ||
             !responseWrapper.getContentType().contains("+json")) {

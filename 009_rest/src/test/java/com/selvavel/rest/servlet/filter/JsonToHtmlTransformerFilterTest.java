@@ -16,6 +16,10 @@ class JsonToHtmlTransformerFilterTest {
     static final String JSON = "{\"id\":\"7\",\"name\":\"Pump\"}";
 
     static MockHttpServletResponse get(String contentType, String htmlMode) throws Exception {
+        return get(contentType, htmlMode, JSON, false);
+    }
+
+    static MockHttpServletResponse get(String contentType, String htmlMode, String json, boolean viaWriter) throws Exception {
         MockHttpServletRequest request = new MockHttpServletRequest("GET", "/inventory/managedObjects/7");
         if (htmlMode != null) {
             request.addParameter("htmlMode", htmlMode);
@@ -26,7 +30,11 @@ class JsonToHtmlTransformerFilterTest {
             @Override
             protected void service(HttpServletRequest req, HttpServletResponse resp) throws java.io.IOException {
                 resp.setContentType(contentType);
-                resp.getOutputStream().write(JSON.getBytes("UTF-8"));
+                if (viaWriter) {
+                    resp.getWriter().write(json);
+                } else {
+                    resp.getOutputStream().write(json.getBytes("UTF-8"));
+                }
             }
         };
         new MockFilterChain(resource, new JsonToHtmlTransformerFilter()).doFilter(request, response);
@@ -41,6 +49,13 @@ class JsonToHtmlTransformerFilterTest {
         assertThat(html).startsWith("<!DOCTYPE html>").contains("<pre id=\"json\"></pre>", "\n" + JSON + "\n",
                 "applicationKey=\"app\\u0022\\u003c\\u002fscript\\u003e\";").endsWith("</html>\n");
         assertThat(html).doesNotContain("_BODY_START", "_BODY_END", "{}");
+    }
+
+    @Test
+    void textWrittenThroughTheWriterIsShownWithItsMarkupEscaped() throws Exception {
+        String json = "{\"name\":\"</script><b>\"}";
+        String html = get("application/vnd.com.selvavel.managedobject+json", "true", json, true).getContentAsString();
+        assertThat(html).contains("\n{\"name\":\"\\u003c/script>\\u003cb>\"}\n").doesNotContain("</script><b>");
     }
 
     @Test
