@@ -431,9 +431,7 @@ public abstract class BaseProcessingQueue implements TaskProcessingQueue {
 		}
 
 		public final void hold(long time, TimeUnit unit) {
-			// The millisecond count is cast to int, so holds longer than Integer.MAX_VALUE ms
-			// (about 24.8 days) wrap around.
-			heldUntil = new DateTime().plusMillis((int) unit.toMillis(time));
+			heldUntil = new DateTime().plus(unit.toMillis(time));
 		}
 
 		private boolean isHeld() {
@@ -441,7 +439,9 @@ public abstract class BaseProcessingQueue implements TaskProcessingQueue {
 		}
 
 		public final void clear() {
-			tasks.clear();
+			synchronized (tasks) {
+				tasks.clear();
+			}
 		}
 
 		@Override

@@ -470,7 +470,7 @@ public class ConcurrentBatchProcessingQueue<T> implements BatchProcessingQueue<T
         private void checkRejection(int count) {
             // elements.size() - count is the size before this addition. With a limit of 100,
             // adding 5 to 100 existing elements drops 5 from the head.
-            if (elements.size() - count >= limitSupplier.limitFor(queue, key)) {
+            if (count > 0 && elements.size() - count >= limitSupplier.limitFor(queue, key)) {
                 // Passing null as the supplier removes exactly count elements from the head,
                 // regardless of batch conditions.
                 collectBatch(count, null);
@@ -496,8 +496,7 @@ public class ConcurrentBatchProcessingQueue<T> implements BatchProcessingQueue<T
         }
 
         public final void hold(long time, TimeUnit unit) {
-            // Milliseconds are cast to int, so the hold length must fit in an int.
-            holdUntil = new DateTime().plusMillis((int) unit.toMillis(time));
+            holdUntil = new DateTime().plus(unit.toMillis(time));
         }
 
         public final boolean isReady() {

@@ -11,6 +11,7 @@ import com.selvavel.common.collection.callback.LoggingQueueRejectionCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -65,6 +66,7 @@ class ConcurrentBatchProcessingQueueTest {
         ConcurrentBatchProcessingQueue<Integer> queue = queue(10, 2);
         queue.add("a", Arrays.asList(1, 2));
         queue.add("a", 3);
+        queue.add("a", Collections.<Integer>emptyList());
         assertThat(queue.sizeFor("a")).isEqualTo(2);
         queue.poll().run();
         assertThat(batches).containsExactly("a[2, 3]");

@@ -118,12 +118,7 @@ public class QueueLogger implements ProcessingQueueListener {
     }
 
     private QueueMetadata metadataFor(String queueKey) {
-        // Check-then-put is not atomic; two threads may both insert and one thread's counts for
-        // that key can be lost.
-        if (!queuesMetadata.containsKey(queueKey)) {
-            queuesMetadata.put(queueKey, new QueueMetadata());
-        }
-        return queuesMetadata.get(queueKey);
+        return queuesMetadata.computeIfAbsent(queueKey, key -> new QueueMetadata());
     }
 
 
