@@ -2,7 +2,6 @@ package com.selvavel.model;
 
 import com.selvavel.model.idtype.GId;
 import com.google.common.base.Preconditions;
-import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Maps;
 import com.google.common.collect.Sets;
 
@@ -314,7 +313,7 @@ public class ManagedObjectUpdate extends Document<GId> {
             // Only checked with assertions enabled; "_fragments" present in both maps would trip
             // it, as would any key given to both addToSet and removeFromSet.
             assert Sets.intersection(addToSets.keySet(), removeFromSets.keySet()).isEmpty();
-            return new ManagedObjectUpdate(id, lastUpdated, executableInBulk, increments, updates, addToSets, removeFromSets);
+            return new ManagedObjectUpdate(id, lastUpdated, executableInBulk, new LinkedHashMap<>(increments), new LinkedHashMap<>(updates), addToSets, removeFromSets);
         }
 
         @SuppressWarnings("unchecked")
@@ -332,18 +331,12 @@ public class ManagedObjectUpdate extends Document<GId> {
             Object currentFragments = result.get("_fragments");
             if (currentFragments != null) {
                 if (currentFragments instanceof Collection<?>) {
-                    // Explicit "_fragments" values are merged with the derived names and the
-                    // result is immutable.
-                    fragmentNames = ImmutableSet.builder()
-                            .addAll(fragmentNames)
-                            .addAll((Collection<?>) currentFragments)
-                            .build();
+                    // Explicit "_fragments" values are merged into the derived names, a set that
+                    // the put methods of the built update can still add to.
+                    fragmentNames.addAll((Collection<?>) currentFragments);
 
                 } else {
-                    fragmentNames = ImmutableSet.builder()
-                            .addAll(fragmentNames)
-                            .add(currentFragments)
-                            .build();
+                    fragmentNames.add(currentFragments);
                 }
             }
             // An empty fragment set is dropped instead of sent as an empty addToSet.

@@ -42,6 +42,10 @@ class ManagedObjectUpdateTest {
         assertThat((Iterable<Object>) update.getAddToSet("_fragments")).containsExactlyInAnyOrder("a", "count");
         assertThat(update.isExecutableInBulk()).isTrue();
 
+        ManagedObjectUpdate built = ManagedObjectUpdate.builder().addToSet("_fragments", "x").build();
+        built.putUpdates("a", 1);
+        assertThat((Iterable<Object>) built.getAddToSet("_fragments")).containsExactlyInAnyOrder("x", "a");
+
         MeasurementUpdate measurementUpdate = new MeasurementUpdate();
         measurementUpdate.putUpdates("b", 1);
         measurementUpdate.putUpdates("a", 2);

@@ -149,6 +149,10 @@ public class Option extends Document<GId> implements AuditLogSource<String> {
 	
 	@JSONProperty(ignore=true)
 	public Optional<DateTime> getDateTime() {
+		// Joda reads a null as now, so a missing value is absent here.
+		if (value == null) {
+			return absent();
+		}
 		try {
 			DateTime dateTime = new DateTime(value);
 			return of(dateTime);

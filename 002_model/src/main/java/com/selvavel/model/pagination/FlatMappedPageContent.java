@@ -1,7 +1,7 @@
 /*
  * A lazy view that maps each source element to an Iterable and yields all their elements in
  * sequence. Each source element is expanded in order as iteration reaches it. Size and element
- * count are derived by walking the full expansion, while emptiness is taken from the source.
+ * count are derived by walking the full expansion, and emptiness by looking for a first element.
  * Chaining wraps this view again without evaluating anything.
  */
 package com.selvavel.model.pagination;
@@ -18,8 +18,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import javax.annotation.Nullable;
-
 public class FlatMappedPageContent<K, T, I extends Iterable<K>> implements PageContent<K> {
 
     private final PageContent<T> source;
@@ -32,16 +30,9 @@ public class FlatMappedPageContent<K, T, I extends Iterable<K>> implements PageC
 
     @Override
     public Optional<K> first() {
-        // Maps only the source's first element and returns the first element of the resulting
-        // iterable, without touching the other source elements.
-        return source.first().transform(mapper).transform(new Function<Iterable<K>, K>() {
-            @Nullable
-            @Override
-            public K apply(@Nullable Iterable<K> input) {
-                // TODO empty iterable ?
-                return input.iterator().next();
-            }
-        });
+        // Expands source elements only until one yields an element, so leading elements that
+        // map to empty iterables are skipped.
+        return Optional.fromNullable(Iterables.<K>getFirst(this, null));
     }
 
     @Override
@@ -64,8 +55,8 @@ public class FlatMappedPageContent<K, T, I extends Iterable<K>> implements PageC
 
     @Override
     public boolean isEmpty() {
-        // Reflects whether the source has elements, not whether the mapped iterables contain any.
-        return source.isEmpty();
+        // Empty when no source element yields an element, even if the source has elements.
+        return !first().isPresent();
     }
 
     @Override

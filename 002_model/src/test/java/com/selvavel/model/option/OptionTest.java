@@ -46,6 +46,7 @@ class OptionTest {
 		assertThat(Option.getBooleanOrDefault(Option.asOption("c", "k", ""), true)).isTrue();
 		assertThat(Option.asOption("c", "k", "2020-01-02T03:04:05Z").getDateTime().get().getYear()).isEqualTo(2020);
 		assertThat(Option.asOption("c", "k", "soon").getDateTime().isPresent()).isFalse();
+		assertThat(Option.asOption("c", "k", null).getDateTime().isPresent()).isFalse();
 		assertThat(Option.asOption("c", "credentials.password", "x").isEncrypted()).isTrue();
 		assertThat(Option.option().category("c").key("k").value("v").build().isEditable()).isFalse();
 	}

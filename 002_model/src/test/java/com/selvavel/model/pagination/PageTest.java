@@ -66,6 +66,7 @@ class PageTest {
         assertThat(mapped.getTotalElements()).isEqualTo(10);
         assertThat(mapped.getCurrentPage()).isEqualTo(2);
         assertThat(flat.stream().mapToInt(Integer::intValue).sum()).isEqualTo(20);
+        assertThat(source.flatMap(n -> n < 3 ? Arrays.<Integer>asList() : Arrays.asList(n)).first().get()).isEqualTo(3);
         assertThat(source.toSet()).containsExactlyInAnyOrder(1, 2, 3, 4);
     }
 

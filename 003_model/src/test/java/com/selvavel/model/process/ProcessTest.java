@@ -61,5 +61,6 @@ class ProcessTest {
         assertThat(json.get("source")).isEqualTo(Map.of("type", "BULK_OPERATION", "id", "5"));
         assertThat(json.containsKey("updateTime")).isFalse();
         assertThat(new DateTime(json.get("creationTime")).getMillis()).isEqualTo(created.getMillis());
+        assertThat(JSONBase.fromJSON(process.toJSON(), Process.class).getSource()).isEqualTo(process.getSource());
     }
 }

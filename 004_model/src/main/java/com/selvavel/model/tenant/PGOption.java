@@ -123,10 +123,12 @@ public class PGOption extends AbstractPersistable<PGOptionPK> implements AuditLo
         return Optional.<Boolean> absent();
     }
 
-    // Absent when Joda rejects the value. Note that new DateTime(null) yields the current time,
-    // not absent.
+    // Absent when the value is missing or Joda rejects it (Joda would read a null as now).
     public Optional<DateTime> getDateTime() {
         DateTime dateTime;
+        if (value == null) {
+            return Optional.absent();
+        }
         try {
             dateTime = new DateTime(value);
             return Optional.of(dateTime);

@@ -26,6 +26,7 @@ class PGOptionTest {
         assertThat(text.getIntValue(7)).isEqualTo(7);
         assertThat(text.getBoolean().isPresent()).isFalse();
         assertThat(text.getDateTime().isPresent()).isFalse();
+        assertThat(PGOption.asOption("files", "k", null).getDateTime().isPresent()).isFalse();
         assertThat(PGOption.asOption("files", "k", "TRUE").getBoolean().get()).isTrue();
         assertThat(PGOption.asOption("files", "k", "2024-01-02T03:04:05Z").getDateTime().get().withZone(DateTimeZone.UTC))
                 .isEqualTo(new DateTime(2024, 1, 2, 3, 4, 5, DateTimeZone.UTC));

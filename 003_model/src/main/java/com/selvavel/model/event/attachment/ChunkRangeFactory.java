@@ -42,9 +42,9 @@ public final class ChunkRangeFactory {
             log.warn("Invalid format: " + string + ". Size of chunk must be greater than 0.");
             return Optional.empty();
         }
-        // A known length must cover both stop and the chunk size.
+        // A known length must cover both stop, the last position counted from 0, and the chunk size.
         Integer length = splitedLenght[1].equals("*")? null : Integer.parseInt(splitedLenght[1]);
-        if (length != null && (stop > length || size > length)) {
+        if (length != null && (stop >= length || size > length)) {
             log.warn("Invalid format: " + string );
             return Optional.empty();
         }

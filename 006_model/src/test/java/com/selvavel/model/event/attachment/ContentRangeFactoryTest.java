@@ -37,5 +37,6 @@ public class ContentRangeFactoryTest {
 		// check isPresent.
 		Optional<ChunkRange> range = ChunkRangeFactory.chunkRangeFromString("6-5/7");
 		assertThat(range.isPresent()).isFalse();
+		assertThat(ChunkRangeFactory.chunkRangeFromString("4-/7").isPresent()).isFalse();
 	}
 }
