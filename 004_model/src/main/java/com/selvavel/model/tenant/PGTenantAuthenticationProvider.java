@@ -13,6 +13,7 @@ import javax.persistence.Entity;
 import javax.persistence.EnumType;
 import javax.persistence.Enumerated;
 import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.MapKey;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
@@ -37,6 +38,7 @@ public class PGTenantAuthenticationProvider extends AbstractPersistable<PGTenant
     @Column(name = "provider_url")
     private String url;
 
+    @ManyToOne
     @JoinColumn(name = "tenant_id", insertable = false, updatable = false)
     private PGTenant tenant;
 

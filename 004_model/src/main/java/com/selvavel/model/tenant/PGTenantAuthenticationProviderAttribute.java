@@ -7,6 +7,7 @@ import javax.persistence.EmbeddedId;
 import javax.persistence.Entity;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinColumns;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -33,6 +34,7 @@ public class PGTenantAuthenticationProviderAttribute extends AbstractPersistable
      * These join columns overlap the embedded id columns, so they are read-only. The link to the
      * provider comes from the id, not from this field.
      */
+    @ManyToOne
     @JoinColumns({
         @JoinColumn(name = "tenant_id", referencedColumnName = "tenant_id", insertable = false, updatable = false),
         @JoinColumn(name = "provider_id", referencedColumnName = "provider_id", insertable = false, updatable = false)

@@ -7,6 +7,7 @@ import javax.persistence.EmbeddedId;
 import javax.persistence.Entity;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinColumns;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 /**
@@ -35,6 +36,7 @@ public class TenantAuthenticationProviderAttribute extends AbstractPersistable<T
      * Both join columns are read-only and share the key columns, so the provider link comes only
      * from the id, never from this field.
      */
+    @ManyToOne
     @JoinColumns({
             @JoinColumn(name = "tenant_id", referencedColumnName = "tenant_id", insertable = false, updatable = false),
             @JoinColumn(name = "provider_id", referencedColumnName = "provider_id", insertable = false, updatable = false) })

@@ -61,6 +61,8 @@ class TenantPersistenceTest {
             PGTenantAuthenticationProvider pgProvider = loaded.getAuthenticationProvider(TenantAuthenticationProviderType.OAUTH2);
             assertThat(pgProvider.getUrl()).isEqualTo("https://idp");
             assertThat(pgProvider.getAttributeValues("roles")).containsExactly("a", "b");
+            assertThat(pgProvider.getTenant()).isSameAs(loaded);
+            assertThat(pgProvider.getAttribute("roles").getProvider()).isSameAs(pgProvider);
             assertThat(loaded.getNewDeviceRequests()).extracting(PGNewDeviceRequest::getId).containsExactly("d1");
 
             QPGNewDeviceRequest r = QPGNewDeviceRequest.pGNewDeviceRequest;

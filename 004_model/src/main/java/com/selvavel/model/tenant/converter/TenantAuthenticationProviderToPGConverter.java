@@ -10,6 +10,7 @@ import com.selvavel.model.tenant.TenantAuthenticationProvider;
 
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Objects;
 
 public final class TenantAuthenticationProviderToPGConverter {
     private TenantAuthenticationProviderToPGConverter() {
@@ -39,8 +40,8 @@ public final class TenantAuthenticationProviderToPGConverter {
             while (attribKeysIterator.hasNext()) {
                 attribKey = attribKeysIterator.next();
                 // Values are stored in their toString form, so the number 5 is saved as "5" and
-                // the original value type is not kept.
-                result.setAttributeValue(attribKey, attributes.get(attribKey).toString());
+                // the original value type is not kept; a null value is stored as null.
+                result.setAttributeValue(attribKey, Objects.toString(attributes.get(attribKey), null));
             }
         }
     }

@@ -36,6 +36,7 @@ class TenantConvertersTest {
                 .providerId("p1").tenantId("t1").type(OAUTH2).url("https://idp").build();
         provider.setProperty("roles", "a,b");
         provider.setProperty("port", 8443);
+        provider.setProperty("scope", null);
         tenant.addAuthenticationProvider(provider);
         NewDeviceRequest request = NewDeviceRequest.newDeviceRequest().id("d1").status(NewDeviceStatus.ACCEPTED)
                 .tenantId("t1").groupId("g1").type("sensor").build();
@@ -54,6 +55,8 @@ class TenantConvertersTest {
         assertThat(pgProvider.getId().getTenantId()).isEqualTo("t1");
         assertThat(pgProvider.getAttributeValues("roles")).containsExactly("a", "b");
         assertThat(pgProvider.getAttributeValue("port")).isEqualTo("8443");
+        assertThat(pgProvider.hasAttribute("scope")).isTrue();
+        assertThat(pgProvider.getAttributeValue("scope")).isNull();
         PGNewDeviceRequest pgRequest = pg.getNewDeviceRequests().get(0);
         assertThat(pgRequest.getStatus()).isEqualTo(NewDeviceStatus.ACCEPTED);
         assertThat(pgRequest.fetchFragments()).containsEntry("serial", "s-1");
