@@ -65,6 +65,7 @@ class PageTest {
         assertThat(mapped.toList()).containsExactly("#2", "#4");
         assertThat(mapped.getTotalElements()).isEqualTo(10);
         assertThat(mapped.getCurrentPage()).isEqualTo(2);
+        assertThat(new Page<>(numbers(2), 0, 2, 10).getCurrentPage()).isEqualTo(1);
         assertThat(flat.stream().mapToInt(Integer::intValue).sum()).isEqualTo(20);
         assertThat(source.flatMap(n -> n < 3 ? Arrays.<Integer>asList() : Arrays.asList(n)).first().get()).isEqualTo(3);
         assertThat(source.toSet()).containsExactlyInAnyOrder(1, 2, 3, 4);

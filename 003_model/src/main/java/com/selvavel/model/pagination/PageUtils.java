@@ -12,11 +12,12 @@ public final class PageUtils {
     public static final int UNDEFINED_TOTAL = -1;
 
     /**
-     * Returns -1 unless both are positive; count 25, limit 10 gives 3.
+     * Returns -1 unless the limit is positive and the count not negative; count 25, limit 10
+     * gives 3, count 0 gives 1.
      */
     public static int countCurrentPage(final int count, final int limit) {
         int currentPage = UNDEFINED_TOTAL;
-        if (limit > 0 && count > 0) {
+        if (limit > 0 && count >= 0) {
             currentPage = (int) (count / limit) + 1;
         }
         return currentPage;

@@ -42,11 +42,11 @@ public class Page<T> implements Iterable<T> {
     private PageCoordinates pageCoordinates;
 
     /**
-     * Pages are numbered from 1: skipping 20 at size 10 gives 20 / 10 + 1 = 3. A zero skip or a
-     * non-positive size gives -1, not 1.
+     * Pages are numbered from 1: skipping 20 at size 10 gives 20 / 10 + 1 = 3, and a zero skip
+     * gives 1. A negative skip or a non-positive size gives -1.
      */
     public static int countCurrentPage(int skippedElements, int pageSize) {
-        return (pageSize > 0 && skippedElements > 0) ? skippedElements / pageSize + 1 : -1;
+        return (pageSize > 0 && skippedElements >= 0) ? skippedElements / pageSize + 1 : -1;
     }
 
     /**
