@@ -8,6 +8,7 @@ import com.google.common.base.Preconditions;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 public class PushSend implements CepOutput {
     private static final long serialVersionUID = 5758558047479277392L;
@@ -70,18 +71,18 @@ public class PushSend implements CepOutput {
 
         PushSend pushSend = (PushSend)o;
 
-        if (!type.equals(pushSend.type)) return false;
-        if (!message.equals(pushSend.message)) return false;
-        if (!deviceId.equals(pushSend.deviceId)) return false;
+        if (!Objects.equals(type, pushSend.type)) return false;
+        if (!Objects.equals(message, pushSend.message)) return false;
+        if (!Objects.equals(deviceId, pushSend.deviceId)) return false;
         return customProperties != null ? customProperties.equals(pushSend.customProperties) : pushSend.customProperties == null;
 
     }
 
     @Override
     public int hashCode() {
-        int result = type.hashCode();
-        result = 31 * result + message.hashCode();
-        result = 31 * result + deviceId.hashCode();
+        int result = Objects.hashCode(type);
+        result = 31 * result + Objects.hashCode(message);
+        result = 31 * result + Objects.hashCode(deviceId);
         result = 31 * result + (customProperties != null ? customProperties.hashCode() : 0);
         return result;
     }

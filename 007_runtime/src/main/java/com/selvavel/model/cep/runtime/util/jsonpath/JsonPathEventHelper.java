@@ -121,7 +121,7 @@ public class JsonPathEventHelper {
     	if (result == null) {
     		return null;
     	}
-		return new Integer(result.toString());
+		return result.intValue();
 	}
     
     public static Long getLong(Object bean, String path, Long defaultValue) {
@@ -129,7 +129,7 @@ public class JsonPathEventHelper {
     	if (result == null) {
     		return null;
     	}
-		return new Long(result.toString());
+		return result.longValue();
 	}
 
     public static Object getObject(Object bean, String path, Object defaultValue) {

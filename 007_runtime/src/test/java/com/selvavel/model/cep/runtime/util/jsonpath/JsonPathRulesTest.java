@@ -7,6 +7,7 @@ import static org.assertj.core.api.Assertions.assertThatThrownBy;
 import com.selvavel.model.cep.runtime.bulk.CollectionComplexEvent;
 import com.selvavel.model.cep.runtime.paypal.PaypalRefundSend;
 import com.selvavel.model.cep.runtime.paypal.PaypalSale;
+import com.selvavel.model.cep.runtime.util.jsonpath.impl.ReflectionPropertyAccessorHelper;
 
 import java.math.BigDecimal;
 import java.util.Date;
@@ -59,12 +60,14 @@ public class JsonPathRulesTest {
 		Date date = new Date(1_500_000_000_000L);
 		DateTime dateTime = new DateTime(1_600_000_000_000L, DateTimeZone.UTC);
 		Map<String, Object> root = new HashMap<>();
-		setOrCreateValues(root, "n.int", 42, "n.dbl", 1.5, "n.str", "text", "t.date", date, "t.dateTime", dateTime,
+		setOrCreateValues(root, "n.int", 42, "n.dbl", 1.5, "n.whole", 3.0, "n.str", "text", "t.date", date, "t.dateTime", dateTime,
 				"l", List.of("a", "b"), "m.k", "v");
 
 		assertThat(getNumber(root, "n.dbl")).isEqualTo(new BigDecimal("1.5"));
 		assertThat(getNumber(root, "n.int")).isEqualTo(new BigDecimal("42"));
 		assertThat(getLong(root, "n.int")).isEqualTo(42L);
+		assertThat(getInteger(root, "n.whole")).isEqualTo(3);
+		assertThat(getLong(root, "n.whole")).isEqualTo(3L);
 		assertThat(getInteger(root, "n.missing", 5)).isEqualTo(5);
 		assertThat(getString(root, "n.int")).isEqualTo("42");
 		// Date and DateTime are converted into each other
@@ -86,6 +89,9 @@ public class JsonPathRulesTest {
 		// a field, declared in the sale's superclass, is reached through the path
 		assertThat(getString(refund, "sale.invoiceID")).isEqualTo("INV-1");
 		setValue(refund, "sale.refundAmount", new BigDecimal("2.50"));
+		assertThat(refund.getSale().getRefundAmount()).isEqualTo(new BigDecimal("2.50"));
+		// a value the field cannot take is not reported as stored
+		assertThat(ReflectionPropertyAccessorHelper.getInstance().setProperty(refund.getSale(), "refundAmount", "text")).isFalse();
 		assertThat(refund.getSale().getRefundAmount()).isEqualTo(new BigDecimal("2.50"));
 		// a bean's missing parts are not created: a map can be, a bean's property cannot
 		assertThatThrownBy(() -> setOrCreateValue(new PaypalRefundSend(), "nothing.here", 1))

@@ -56,8 +56,8 @@ public class CallContext {
     }
 
     /**
-     * Success means an access path was found and invoked, not that the reflective call itself
-     * succeeded.
+     * Success means an access path was found and invoked; for a setting it also means the
+     * reflective call did not throw.
      */
     void markSuccess() {
         this.success = true;

@@ -99,8 +99,8 @@ public class ReflectionPropertyAccessorHelper {
     }
 
     private void invokePropertyOperation(Access access, CallContext context) {
-        // Marked before invoking, so a call that throws still reports success; the error is only
-        // logged.
+        // Marked before invoking; a setting that throws clears it again, a reading that throws
+        // keeps it and gives null.
         context.markSuccess();
         if (context.isRead()) {
             invokePropertyGetting(access, context);
@@ -118,6 +118,7 @@ public class ReflectionPropertyAccessorHelper {
             }
         } catch (Exception ex) {
             logger.warn(String.format("Problem occured setting property %s in class %s", context.getFieldName(), context.getBeanClass()), ex);
+            context.setSuccess(false);
         }
     }
 
