@@ -347,10 +347,10 @@ public class PGGroup extends AbstractExtensiblePersistable<Long> implements HasD
         // than equals.
         Optional<DevicePermission> devicePermission = FluentIterable.from(getDevicePermissions())
                 .firstMatch(ACLPermission.ACLPermissions.byManagedObjectAndExpression(permission));
-        // Returns false when nothing matches; otherwise returns the result of removing the match
-        // from the list that getDevicePermissions returns.
+        // Returns false when nothing matches; otherwise removes the stored entity at the match's
+        // position, as the converted list keeps the order of the stored one.
         if (devicePermission.isPresent()) {
-            return getDevicePermissions().remove(devicePermission.get());
+            return devicePermissions.remove(getDevicePermissions().indexOf(devicePermission.get())) != null;
         }
         return false;
     }

@@ -238,7 +238,8 @@ public class PGUser extends AbstractExtensiblePersistable<String> {
         }).toList());
         this.applications = applications == null ? new LinkedList<PGApplication>() : applications;
         // Same as for tokens: every assignment points back to this user, because the "user" side
-        // owns the mapping (mappedBy) and so decides what gets written.
+        // owns the mapping (mappedBy) and so decides what gets written. The list stays
+        // changeable for assignNewInventory and removeInventoryAssignment.
         this.inventoryAssignments = (List<PGInventoryAssignment>) (inventoryAssignments == null ? new LinkedList<PGInventoryAssignment>()
                 : FluentIterable.from(inventoryAssignments).transform(new Function<PGInventoryAssignment, PGInventoryAssignment>() {
             @Override
@@ -246,10 +247,10 @@ public class PGUser extends AbstractExtensiblePersistable<String> {
                 input.setUser(PGUser.this);
                 return input;
             }
-        }).toList());
+        }).copyInto(new LinkedList<PGInventoryAssignment>()));
         this.twoFactorAuthenticationEnabled = twoFactorAuthenticationEnabled;
         // Each last password is linked to this user before it is stored. The result is a fresh
-        // immutable list, as with the other converted collections.
+        // immutable list, as with the tokens.
         this.lastPasswords = lastPasswords == null ? new LinkedList<PGUserLastPassword>() : FluentIterable.from(lastPasswords).transform(new Function<PGUserLastPassword, PGUserLastPassword>() {
             @Override
             public @Nullable PGUserLastPassword apply(@Nullable PGUserLastPassword input) {
@@ -508,8 +509,8 @@ public class PGUser extends AbstractExtensiblePersistable<String> {
     }
 
     public void setInventoryAssignments(List<PGInventoryAssignment> inventoryAssignments) {
-        // Each assignment is linked to this user. The result is an immutable copy, so later calls
-        // to assignNewInventory need a list that can be changed.
+        // Each assignment is linked to this user. The result is a new list that assignNewInventory
+        // and removeInventoryAssignment can change.
         this.inventoryAssignments = (List<PGInventoryAssignment>) (inventoryAssignments == null ? new LinkedList<PGInventoryAssignment>()
                 : FluentIterable.from(inventoryAssignments).transform(new Function<PGInventoryAssignment, PGInventoryAssignment>() {
             @Override
@@ -517,7 +518,7 @@ public class PGUser extends AbstractExtensiblePersistable<String> {
                 input.setUser(PGUser.this);
                 return input;
             }
-        }).toList());
+        }).copyInto(new LinkedList<PGInventoryAssignment>()));
     }
 
     @Transient

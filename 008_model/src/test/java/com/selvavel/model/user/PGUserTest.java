@@ -10,6 +10,7 @@ import com.selvavel.model.application.PGApplication;
 import com.selvavel.model.application.PGExternalApplication;
 
 import java.util.Arrays;
+import java.util.LinkedList;
 
 import org.junit.jupiter.api.Test;
 
@@ -75,9 +76,8 @@ public class PGUserTest {
 
     @Test
     public void inventoryAssignmentsAreAddedUpdatedAndRemovedById() {
-        PGUser user = new PGUser("bob", true);
         PGInventoryAssignment first = PGInventoryAssignment.inventoryAssignment().id(1L).managedObject("10").build();
-        user.assignNewInventory(first);
+        PGUser user = PGUser.pgUser().username("bob").inventoryAssignment(first).build();
         user.assignNewInventory(PGInventoryAssignment.inventoryAssignment().id(2L).managedObject("20").build());
         PGInventoryAssignment replacement = PGInventoryAssignment.inventoryAssignment().id(1L).managedObject("11").build();
         user.updateInventoryAssignment(replacement);
@@ -100,11 +100,12 @@ public class PGUserTest {
         PGGroup group = group("admins", "ROLE_A");
         assertThat(group.addRole(new PGAuthority("ROLE_A"))).isFalse();
         assertThat(group.removeRole(new PGAuthority("ROLE_A"))).isTrue();
-        group.setDevicePermissions(Arrays.asList(new PGDevicePermission("10", "*:*:*")));
+        group.setDevicePermissions(new LinkedList<>(Arrays.asList(new PGDevicePermission("10", "*:*:*"))));
 
         DevicePermission permission = DevicePermission.devicePermission().managedObject("10").permission("*:*:*").build();
         assertThat(group.getDevicePermissions()).containsExactly(permission);
         assertThat(group.removeDevicePermission(permission)).isTrue();
+        assertThat(group.getDevicePermissions()).isEmpty();
         assertThat(group.removeDevicePermission(DevicePermission.devicePermission().managedObject("10").permission("READ").build())).isFalse();
         assertThat(group.getLogValue()).isEqualTo("admins");
         assertThat(group.getLogSource()).isEqualTo("admins");
