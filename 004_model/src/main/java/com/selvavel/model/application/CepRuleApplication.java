@@ -43,7 +43,7 @@ public class CepRuleApplication extends ApplicationWithBinary {
 	@Override
 	public Application copy() {
 		return CepRuleApplication.builder().id((GId) getId()).name(getName()).key(
-				getKey()).activeVersionId(getActiveVersionId()).attrs(getAttrs())
+				getKey()).activeVersionId(getActiveVersionId()).availability(getAvailability()).ownerId(getOwnerId()).attrs(getAttrs())
 				.build();
 	}
 }

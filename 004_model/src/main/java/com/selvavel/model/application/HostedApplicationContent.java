@@ -51,9 +51,9 @@ public class HostedApplicationContent {
                     .orElseThrow(() -> new IOException(String.format("Package doesn't contains '%s' file", "selvavel.json")));
             processor.process(archiveEntry);
         } catch (ProviderNotFoundException e) {
-            throw new IOException("Can't open uploaded zip");
+            throw new IOException("Can't open uploaded zip", e);
         } catch (IOException e) {
-            throw new IOException("Can't read manifest from 'selvavel.json' file");
+            throw new IOException("Can't read manifest from 'selvavel.json' file", e);
         }
     }
 

@@ -2,7 +2,6 @@ package com.selvavel.model.application;
 
 import com.selvavel.model.tenant.PGTenant;
 
-import java.io.File;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -171,9 +170,9 @@ public class PGHostedApplication extends PGApplication {
         String resourceUrl = hostedApplication.getResourceUrl();
         String contextPath = hostedApplication.getContextPath();
         String ownerTenantId = hostedApplication.getOwner() == null ? null : hostedApplication.getOwner().getId();
-        // Uses the platform file separator, so the match depends on the OS; a null owner yields
-        // the text "null" in the pattern.
-        return resourceUrl != null && resourceUrl.contains(String.format("%s%s%s", ownerTenantId, File.separator, contextPath));
+        // The URL separates its path with "/" on every OS; a null owner yields the text "null" in
+        // the pattern.
+        return resourceUrl != null && resourceUrl.contains(String.format("%s/%s", ownerTenantId, contextPath));
     }
 
     public static String transformToNonSystemResourceUrl(String resourceUrl) {
@@ -258,5 +257,10 @@ public class PGHostedApplication extends PGApplication {
         // form so no tenant path is carried over.
         return new PGHostedApplication(null, null, null, null, getUserResourceUrl(), resourceAuthorization, manifest,
                 null, getAvailability(), getOwner());
+    }
+
+    public static class PGHostedApplicationBuilder {
+        // A build without plugins gets an empty set, as the field's own initializer gives.
+        private Set<PGPlugin> plugins = new LinkedHashSet<PGPlugin>();
     }
 }

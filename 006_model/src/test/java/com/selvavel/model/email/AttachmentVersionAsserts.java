@@ -2,6 +2,7 @@ package com.selvavel.model.email;
 
 import com.selvavel.model.JSONBase;
 
+import java.io.InputStream;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
 
@@ -23,7 +24,10 @@ public class AttachmentVersionAsserts {
     public void assertThatMatches(Attachment attachment) throws Exception {
         // The attachment stream is read as gzip, so an attachment that is not gzip-compressed
         // fails here before any content check.
-        final String attachmentContent = IOUtils.toString(new GZIPInputStream(attachment.getInputStreamSource().getInputStream()));
+        final String attachmentContent;
+        try (InputStream in = new GZIPInputStream(attachment.getInputStreamSource().getInputStream())) {
+            attachmentContent = IOUtils.toString(in);
+        }
         Assertions.assertThat(attachment.getFilename()).contains(getVersion());
         if (isJSON(attachmentContent)) {
             // Non-strict mode: the attachment may carry extra fields or order arrays differently

@@ -5,6 +5,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import com.selvavel.model.statistics.StatisticsFile;
 
+import java.io.InputStream;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
 
@@ -35,7 +36,10 @@ public class StatisticsFileVersionAsserts {
 
     public void assertThatMatches(StatisticsFile statisticsFile) throws Exception {
         // The stream is gunzipped before reading, so the file must hold gzip data or this throws.
-        String content = IOUtils.toString(new GZIPInputStream(statisticsFile.getInputStream()));
+        String content;
+        try (InputStream in = new GZIPInputStream(statisticsFile.getInputStream())) {
+            content = IOUtils.toString(in);
+        }
 
         // The file name must contain the version string, so a changed structure needs a new
         // version in the name too.

@@ -135,7 +135,7 @@ public class JSONPredicatesTest {
 	@Test
 	public void shouldNotMatchLT() {
 		// given
-		JSONPredicate predicate = JSONPredicate.jsonLeafPredicate().operator(LTE).value("99").parameterPath("parent3.child3").buildLeaf();
+		JSONPredicate predicate = JSONPredicate.jsonLeafPredicate().operator(LT).value("99").parameterPath("parent3.child3").buildLeaf();
 
 		// when
 		boolean match = JSONPredicates.evaluate(predicate, this.json);
@@ -277,7 +277,7 @@ public class JSONPredicatesTest {
 	@Test
 	public void shouldNotMatchOR() {
 		// given
-		JSONPredicate predicate = JSONPredicate.jsonBranchPredicate().operator(AND)
+		JSONPredicate predicate = JSONPredicate.jsonBranchPredicate().operator(OR)
 				.childPredicate(JSONPredicate.jsonLeafPredicate().operator(NEQ).value("VALUE").parameterPath("parent.child").buildLeaf())
 				.childPredicate(JSONPredicate.jsonLeafPredicate().operator(NEQ).value("VALUE").parameterPath("parent.child").buildLeaf())
 				.buildBranch();

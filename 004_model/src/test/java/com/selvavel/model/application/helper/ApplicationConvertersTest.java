@@ -87,6 +87,7 @@ class ApplicationConvertersTest {
         uploaded.setActiveVersionId(null);
         assertThat(uploaded.getSystemResourceUrl()).isNull();
         assertThat(uploaded.getUserResourceUrl()).isEqualTo("http://host/t1/cockpit/");
+        assertThat(PGHostedApplication.builder().build().getPlugins()).isEmpty();
     }
 
     @Test
