@@ -345,12 +345,13 @@ public class PGGroup extends AbstractExtensiblePersistable<Long> implements HasD
         // Searches the converted permission list for the first entry that matches the given
         // permission by managed object and expression, using the ACLPermissions predicate rather
         // than equals.
-        Optional<DevicePermission> devicePermission = FluentIterable.from(getDevicePermissions())
+        List<DevicePermission> permissions = getDevicePermissions();
+        Optional<DevicePermission> devicePermission = FluentIterable.from(permissions)
                 .firstMatch(ACLPermission.ACLPermissions.byManagedObjectAndExpression(permission));
         // Returns false when nothing matches; otherwise removes the stored entity at the match's
         // position, as the converted list keeps the order of the stored one.
         if (devicePermission.isPresent()) {
-            return devicePermissions.remove(getDevicePermissions().indexOf(devicePermission.get())) != null;
+            return devicePermissions.remove(permissions.indexOf(devicePermission.get())) != null;
         }
         return false;
     }
