@@ -120,9 +120,9 @@ public class JsonToHtmlTransformerFilter implements Filter {
 
         HttpServletRequest httpServletRequest = (HttpServletRequest) request;
 
-        Map<String,String[]> m=httpServletRequest.getParameterMap() ;
+        Map<String,String[]> parameters=httpServletRequest.getParameterMap() ;
 
-        String[] htmlMode = m.get("htmlMode");
+        String[] htmlMode = parameters.get("htmlMode");
 
         boolean isHTMLMode = htmlMode!=null && htmlMode[0].equalsIgnoreCase("true");
         if (!isHTMLMode ) {
