@@ -79,9 +79,9 @@ public class PreFirewallFilterChainProxy extends OncePerRequestFilter {
 		}
 
 		private static String describeRequest(HttpServletRequest request) {
-			String u = request.getRequestURL().toString();
-			String p = request.getQueryString();
-			return u + "?" + p;
+			String url = request.getRequestURL().toString();
+			String queryString = request.getQueryString();
+			return url + "?" + queryString;
 		}
 	}
 
