@@ -60,8 +60,8 @@ public class FirewallErrorHandlingWrapper implements FilterChain {
 		}
 	}
 
-	public FirewallErrorHandlingWrapper(FilterChain cont) {
-		delegate = cont;
+	public FirewallErrorHandlingWrapper(FilterChain delegate) {
+		this.delegate = delegate;
 	}
 
 }
