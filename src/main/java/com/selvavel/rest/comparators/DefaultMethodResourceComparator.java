@@ -44,8 +44,8 @@ public class DefaultMethodResourceComparator extends OperationResourceInfoCompar
         return 0;
 	}
 
-	protected boolean isDefault(OperationResourceInfo firstOperation) {
-		Method methodToInvoke = firstOperation.getMethodToInvoke();
+	protected boolean isDefault(OperationResourceInfo operation) {
+		Method methodToInvoke = operation.getMethodToInvoke();
 		DefaultMethod defaultMethodAnnotation = methodToInvoke.getAnnotation(DefaultMethod.class);
 		if (defaultMethodAnnotation != null) {
 			return true;
