@@ -76,19 +76,19 @@ public class ErrorMessageRepresentationBuilder {
 
         //do error code part. First check if we are having specialized exception
         if(exception instanceof SelvavelResourceException) {
-                SelvavelResourceException cre = (SelvavelResourceException) exception;
+                SelvavelResourceException resourceException = (SelvavelResourceException) exception;
 
                 // Missing status or server errors log at error level; a 502 from the
                 // "microservice" component is logged at debug, like non-server statuses.
-                if((cre.getStatus() == null) || (Response.Status.Family.SERVER_ERROR.equals(cre.getStatus().getFamily()) && 
-                		!(cre.getStatus().getStatusCode() == HttpStatus.BAD_GATEWAY.value() && cre.getComponentName().equalsIgnoreCase("microservice")))) {
+                if((resourceException.getStatus() == null) || (Response.Status.Family.SERVER_ERROR.equals(resourceException.getStatus().getFamily()) && 
+                		!(resourceException.getStatus().getStatusCode() == HttpStatus.BAD_GATEWAY.value() && resourceException.getComponentName().equalsIgnoreCase("microservice")))) {
                 	errorLogger.error("Error response! {}", exception.getMessage(), exception);
                 	} else {
                 		errorLogger.debug("Error response! {}", exception.getMessage(), exception);
                 	}
 
                 //create error code. It is combination of error category and error code.
-                errorCode = cre.getCombinedErrorCode();
+                errorCode = resourceException.getCombinedErrorCode();
                 
         } else if (exception instanceof JSONParseException) {
                 errorLogger.error("Error in processing message! {}", exception.getMessage(), exception);
