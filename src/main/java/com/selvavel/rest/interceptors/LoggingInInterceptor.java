@@ -56,44 +56,44 @@ public class LoggingInInterceptor extends AbstractLoggingInterceptor {
     /**
      * Constructor
      * 
-     * @param l the maximum size of the logged payload
+     * @param limit the maximum size of the logged payload
      */
-    public LoggingInInterceptor(int l) {
+    public LoggingInInterceptor(int limit) {
         this();
         // limit caps how much of the payload is logged, not how much is read.
-        limit = l;
+        this.limit = limit;
     }
 
     /**
      * Constructor
      * 
      * @param id log data under id
-     * @param l the maximum size of the logged payload
+     * @param limit the maximum size of the logged payload
      */
-    public LoggingInInterceptor(String id, int l) {
+    public LoggingInInterceptor(String id, int limit) {
         this(id, Phase.RECEIVE);
-        limit = l;
+        this.limit = limit;
     }
 
     /**
      * Constructor
      *
-     * @param w the Writer of choice
+     * @param writer the Writer of choice
      */
-    public LoggingInInterceptor(PrintWriter w) {
+    public LoggingInInterceptor(PrintWriter writer) {
         this();
-        writer = w;
+        this.writer = writer;
     }
 
     /**
      * Constructor
      * 
      * @param id log data under id
-     * @param w the Writer of choice
+     * @param writer the Writer of choice
      */
-    public LoggingInInterceptor(String id, PrintWriter w) {
+    public LoggingInInterceptor(String id, PrintWriter writer) {
         this(id, Phase.RECEIVE);
-        writer = w;
+        this.writer = writer;
     }
 
     /**
@@ -217,10 +217,10 @@ public class LoggingInInterceptor extends AbstractLoggingInterceptor {
                         // from the start.
                         BufferedReader in = new BufferedReader(reader, limit);
                         in.mark(limit);
-                        char[] cc = new char[limit];
-                        int c = in.read(cc);
+                        char[] chars = new char[limit];
+                        int count = in.read(chars);
                         // An empty body reads as -1 and logs nothing.
-                        buffer.getPayload().append(cc, 0, Math.max(c, 0));
+                        buffer.getPayload().append(chars, 0, Math.max(count, 0));
                         in.reset();
                         // The buffered reader replaces the original because the reset position
                         // lives in it.
