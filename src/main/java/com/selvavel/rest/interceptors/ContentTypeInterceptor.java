@@ -28,8 +28,7 @@ public class ContentTypeInterceptor extends AbstractPhaseInterceptor<Message> {
         // the wildcard.
         boolean json = Strings.isNullOrEmpty(contentType) || jsonContentTypes.contains(contentType.trim());
         if (json) {
-            String newContentType = MediaType.WILDCARD;
-            message.put(Message.CONTENT_TYPE, newContentType);
+            message.put(Message.CONTENT_TYPE, MediaType.WILDCARD);
         }
     }
     

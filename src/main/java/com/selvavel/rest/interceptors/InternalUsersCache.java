@@ -55,8 +55,7 @@ public class InternalUsersCache {
             }
             lastRefreshTime = System.currentTimeMillis();
         }
-        boolean lastResult = internalUsers.contains(userName);
-        return lastResult;
+        return internalUsers.contains(userName);
     }
 
 }

@@ -47,8 +47,7 @@ public class ErrorMessageRepresentationBuilder {
         // The message comes from the whole cause chain, but it is set only when the top exception
         // has a message.
         if (exception.getMessage() != null) {
-            String message = joinCauseMessages(exception);
-            error.setMessage(message);
+            error.setMessage(joinCauseMessages(exception));
         }
  
         // Any property value other than "true" (case ignored), including an absent one, turns
