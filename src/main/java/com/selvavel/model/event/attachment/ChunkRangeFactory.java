@@ -25,25 +25,25 @@ public final class ChunkRangeFactory {
         }
         // StringUtils.split drops empty tokens, so repeated separators collapse, and a leading
         // minus is taken as a separator, not a sign.
-        String[] splitedLenght = splitRange(string, LENGTH_SEPARATOR);
-        if (splitedLenght.length != 2) {
+        String[] rangeAndLength = splitRange(string, LENGTH_SEPARATOR);
+        if (rangeAndLength.length != 2) {
             log.warn("Invalid format: " + string + ". No length provided.");
             return Optional.empty();
         }
-        String[] splitedRange = splitRange(splitedLenght[0], RANGE_SEPARATOR);
-        if (splitedRange.length != 2) {
+        String[] startAndStop = splitRange(rangeAndLength[0], RANGE_SEPARATOR);
+        if (startAndStop.length != 2) {
             log.warn("Invalid format: " + string + ". No range provided.");
             return Optional.empty();
         }
-        int start = Integer.parseInt(splitedRange[0]);
-        int stop = Integer.parseInt(splitedRange[1]);
+        int start = Integer.parseInt(startAndStop[0]);
+        int stop = Integer.parseInt(startAndStop[1]);
         int size = stop - start + 1;
         if (start < 0 || size <= 0) {
             log.warn("Invalid format: " + string + ". Size of chunk must be greater than 0.");
             return Optional.empty();
         }
         // A known length must cover both stop, the last position counted from 0, and the chunk size.
-        Integer length = splitedLenght[1].equals("*")? null : Integer.parseInt(splitedLenght[1]);
+        Integer length = rangeAndLength[1].equals("*")? null : Integer.parseInt(rangeAndLength[1]);
         if (length != null && (stop >= length || size > length)) {
             log.warn("Invalid format: " + string );
             return Optional.empty();
