@@ -162,9 +162,9 @@ public class ManagedObjectUpdate extends Document<GId> {
     }
 
     // The fragment name is the first segment of a dotted key.
-    private static String toFragmentName(String e) {
+    private static String toFragmentName(String key) {
         // A key without a dot is its own fragment: "a.b.c" gives "a", "a" gives "a".
-        return e.split("\\.")[0];
+        return key.split("\\.")[0];
     }
 
     @Override
@@ -377,8 +377,8 @@ public class ManagedObjectUpdate extends Document<GId> {
                 if (currentFragments instanceof Collection<?>) {
                     // Removes written fragments from the requested removals; e.g. remove ["a","b"]
                     // while updating "a.x" leaves ["b"].
-                    Collection c = CollectionUtils.removeAll((Collection) currentFragments, addedFragments);
-                    fragmentsToRemove = Optional.ofNullable(c.isEmpty() ? null : c);
+                    Collection remainingFragments = CollectionUtils.removeAll((Collection) currentFragments, addedFragments);
+                    fragmentsToRemove = Optional.ofNullable(remainingFragments.isEmpty() ? null : remainingFragments);
 
                 } else if (addedFragments.contains(String.valueOf(currentFragments))) {
                     fragmentsToRemove = Optional.empty();
