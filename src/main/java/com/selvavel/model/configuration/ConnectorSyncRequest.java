@@ -54,8 +54,8 @@ public class ConnectorSyncRequest extends JSONBase {
         }
 
         // A missing side counts as empty, so groups {"1"} with null devices give {GId "1"}.
-        Set<String> devices = (Set<String>) MoreObjects.firstNonNull(sourceDevices, Collections.emptySet());
-        Set<String> groups = (Set<String>) MoreObjects.firstNonNull(deviceGroups, Collections.emptySet());
+        Set<String> devices = MoreObjects.firstNonNull(sourceDevices, Collections.emptySet());
+        Set<String> groups = MoreObjects.firstNonNull(deviceGroups, Collections.emptySet());
 
         return Sets.union(devices, groups).stream()
                 .map(GId.asGId())

@@ -18,7 +18,7 @@ public final class PageUtils {
     public static int countCurrentPage(final int count, final int limit) {
         int currentPage = UNDEFINED_TOTAL;
         if (limit > 0 && count >= 0) {
-            currentPage = (int) (count / limit) + 1;
+            currentPage = count / limit + 1;
         }
         return currentPage;
     }
