@@ -28,11 +28,11 @@ public final class PageUtils {
         return (pageSize > 0) ? (int) Math.ceil((double) loadedCount / pageSize) : 0;
     }
 
-    public static <E> List<E> subList(final List<E> c, final Pageable request) {
+    public static <E> List<E> subList(final List<E> list, final Pageable request) {
         int start = (request.getPageNumber() - 1) * request.getPageSize();
-        int stop = Math.min(start + request.getPageSize(), c.size());
+        int stop = Math.min(start + request.getPageSize(), list.size());
         // A page past the end makes stop smaller than start, giving an empty list.
-        return (stop < start) ? new ArrayList<>() : c.subList(start, stop);
+        return (stop < start) ? new ArrayList<>() : list.subList(start, stop);
     }
 
     private PageUtils() {
