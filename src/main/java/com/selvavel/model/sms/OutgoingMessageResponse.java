@@ -18,13 +18,13 @@ public class OutgoingMessageResponse {
 	
 	/**
 	 * Constructor for setting the Message outbound response details
-	 * @param outgoingMessageRequest
+	 * @param outgoingMessageResponse
 	 */
 	public OutgoingMessageResponse(
-			SendMessageResponse outgoingMessageRequest) {
+			SendMessageResponse outgoingMessageResponse) {
 		// Keeps the given reference without copying it, so later changes to the response show
 		// here. Null is accepted.
-		outboundSMSMessageRequest = outgoingMessageRequest;
+		outboundSMSMessageRequest = outgoingMessageResponse;
 	}
 	
 	/**
@@ -38,11 +38,11 @@ public class OutgoingMessageResponse {
 	
 	/**
 	 * Add message response
-	 * @param outgoingMessageRequest
+	 * @param outgoingMessageResponse
 	 */
 	public void setOutboundSMSMessageRequest(
-			SendMessageResponse outgoingMessageRequest) {
-		outboundSMSMessageRequest = outgoingMessageRequest;
+			SendMessageResponse outgoingMessageResponse) {
+		outboundSMSMessageRequest = outgoingMessageResponse;
 	}
 
 }
