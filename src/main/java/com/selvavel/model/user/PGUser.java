@@ -560,9 +560,9 @@ public class PGUser extends AbstractExtensiblePersistable<String> {
     public boolean isSystem() {
         // Broader than isSystemUser: any of the system role names, direct or through a group,
         // counts.
-        for (String hiddenRoles : DefaultAuthority.getSystemRoles()) {
+        for (String systemRole : DefaultAuthority.getSystemRoles()) {
             for (PGAuthority role : getAllRoles()) {
-                if (hiddenRoles.equals(role.getAuthority())) {
+                if (systemRole.equals(role.getAuthority())) {
                     return true;
                 }
             }

@@ -18,8 +18,8 @@ public final class InventoryRoleConverter {
         }
 
         List<InventoryRole> result = new ArrayList<InventoryRole>();
-        for (PGInventoryRole pgInventoryPermission : list) {
-            result.add(from(pgInventoryPermission));
+        for (PGInventoryRole pgInventoryRole : list) {
+            result.add(from(pgInventoryRole));
         }
         return result;
     }

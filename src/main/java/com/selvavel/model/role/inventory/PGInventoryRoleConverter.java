@@ -16,8 +16,8 @@ public final class PGInventoryRoleConverter {
         }
 
         List<PGInventoryRole> result = new ArrayList<PGInventoryRole>();
-        for (InventoryRole inventoryPermission : list) {
-            result.add(from(inventoryPermission));
+        for (InventoryRole inventoryRole : list) {
+            result.add(from(inventoryRole));
         }
         return result;
     }

@@ -80,8 +80,8 @@ public final class GroupConverter {
         List<Group> groups = new ArrayList<>();
         // Elements are converted one by one in input order; a null element yields a null entry in
         // the result.
-        for (PGGroup applicationPG : pgGroups) {
-            groups.add(GroupConverter.from(applicationPG));
+        for (PGGroup pgGroup : pgGroups) {
+            groups.add(GroupConverter.from(pgGroup));
         }
 
         return groups;

@@ -78,8 +78,8 @@ public final class PGGroupConverter {
 
         List<PGGroup> pgGroups = new ArrayList<>();
         // Input order is kept, and a null group in the list becomes a null entry in the result.
-        for (Group dashboardM : groups) {
-            pgGroups.add(from(dashboardM));
+        for (Group group : groups) {
+            pgGroups.add(from(group));
         }
 
         return pgGroups;
