@@ -70,9 +70,9 @@ public class PGUserLastPassword extends AbstractPersistable<Long> {
     private DateTime usedFrom;
 
     // Rejects a value that is not in UTC chronology before storing it.
-    public void setUsedFrom(DateTime dateUpdated) {
-        DateTimeUtils.checkChronologyUTC(dateUpdated);
-        this.usedFrom = dateUpdated;
+    public void setUsedFrom(DateTime usedFrom) {
+        DateTimeUtils.checkChronologyUTC(usedFrom);
+        this.usedFrom = usedFrom;
     }
 
     // Just before the first insert, usedFrom is overwritten with the current UTC time, so any

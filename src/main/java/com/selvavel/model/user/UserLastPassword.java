@@ -51,10 +51,10 @@ public class UserLastPassword {
                 .build();
     }
     
-    public void setUsedFrom(DateTime dateUpdated){
+    public void setUsedFrom(DateTime usedFrom){
         // The chronology check runs before the assignment.
-        DateTimeUtils.checkChronologyUTC(dateUpdated);
-        this.usedFrom = dateUpdated;
+        DateTimeUtils.checkChronologyUTC(usedFrom);
+        this.usedFrom = usedFrom;
     }
 
     @JSONProperty(ignoreIfNull = true)
