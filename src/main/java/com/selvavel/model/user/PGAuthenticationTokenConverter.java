@@ -5,8 +5,6 @@
  */
 package com.selvavel.model.user;
 
-import com.selvavel.model.idtype.GId;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,11 +24,10 @@ public final class PGAuthenticationTokenConverter {
         }
 
         final SkipPart skip = SkipPart.getOrDefaultNoSkip(skipPart);
-        // The model id is cast to GId and reduced to its long value. A null id stays null, and an
-        // id of another type makes the cast throw ClassCastException. A null type reaching build()
-        // throws NullPointerException.
+        // The model id is reduced to its long value, and a null id stays null. A null type reaching
+        // build() throws NullPointerException.
         return PGAuthenticationToken.authenticationToken()
-            .id(authenticationToken.getId() == null ? null : ((GId) authenticationToken.getId()).getLong())
+            .id(authenticationToken.getId() == null ? null : authenticationToken.getId().getLong())
             .token(authenticationToken.getToken())
             .user(skip.user() ? null : PGUserConverter.from(authenticationToken.getUser(), SkipPart.skipAuthenticationToken()))
             .dateCreated(authenticationToken.getDateCreated())

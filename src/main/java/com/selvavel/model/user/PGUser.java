@@ -228,7 +228,7 @@ public class PGUser extends AbstractExtensiblePersistable<String> {
         this.devicePermissions = devicePermissions == null ? new LinkedList<PGDevicePermission>() : devicePermissions;
         // Each token gets this user set as its owner before it is stored. The stored list is the
         // Guava list built by toList, a new immutable copy rather than the caller's list.
-        this.authenticationTokens = (List<PGAuthenticationToken>) (authenticationTokens == null ? new LinkedList<PGAuthenticationToken>()
+        this.authenticationTokens = (authenticationTokens == null ? new LinkedList<PGAuthenticationToken>()
                 : FluentIterable.from(authenticationTokens).transform(new Function<PGAuthenticationToken, PGAuthenticationToken>() {
             @Override
             public @Nullable PGAuthenticationToken apply(@Nullable PGAuthenticationToken input) {
@@ -240,7 +240,7 @@ public class PGUser extends AbstractExtensiblePersistable<String> {
         // Same as for tokens: every assignment points back to this user, because the "user" side
         // owns the mapping (mappedBy) and so decides what gets written. The list stays
         // changeable for assignNewInventory and removeInventoryAssignment.
-        this.inventoryAssignments = (List<PGInventoryAssignment>) (inventoryAssignments == null ? new LinkedList<PGInventoryAssignment>()
+        this.inventoryAssignments = (inventoryAssignments == null ? new LinkedList<PGInventoryAssignment>()
                 : FluentIterable.from(inventoryAssignments).transform(new Function<PGInventoryAssignment, PGInventoryAssignment>() {
             @Override
             public @Nullable PGInventoryAssignment apply(@Nullable PGInventoryAssignment input) {
@@ -435,7 +435,7 @@ public class PGUser extends AbstractExtensiblePersistable<String> {
         // Each token is linked to this user before it is stored. The stored list is a new
         // immutable copy, so use this setter again to change the tokens rather than adding to the
         // list.
-        this.authenticationTokens = (List<PGAuthenticationToken>) (authenticationTokens == null ? new LinkedList<PGAuthenticationToken>()
+        this.authenticationTokens = (authenticationTokens == null ? new LinkedList<PGAuthenticationToken>()
                 : FluentIterable.from(authenticationTokens).transform(new Function<PGAuthenticationToken, PGAuthenticationToken>() {
             @Override
             public @Nullable PGAuthenticationToken apply(@Nullable PGAuthenticationToken input) {
@@ -511,7 +511,7 @@ public class PGUser extends AbstractExtensiblePersistable<String> {
     public void setInventoryAssignments(List<PGInventoryAssignment> inventoryAssignments) {
         // Each assignment is linked to this user. The result is a new list that assignNewInventory
         // and removeInventoryAssignment can change.
-        this.inventoryAssignments = (List<PGInventoryAssignment>) (inventoryAssignments == null ? new LinkedList<PGInventoryAssignment>()
+        this.inventoryAssignments = (inventoryAssignments == null ? new LinkedList<PGInventoryAssignment>()
                 : FluentIterable.from(inventoryAssignments).transform(new Function<PGInventoryAssignment, PGInventoryAssignment>() {
             @Override
             public @Nullable PGInventoryAssignment apply(@Nullable PGInventoryAssignment input) {

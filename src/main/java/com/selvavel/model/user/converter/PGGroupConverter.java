@@ -3,7 +3,6 @@ package com.selvavel.model.user.converter;
 import com.selvavel.model.acl.PGDevicePermissionConverter;
 import com.selvavel.model.application.helper.ApplicationToPgConverter;
 import com.selvavel.model.identity.GIdToLongConverter;
-import com.selvavel.model.idtype.GId;
 import com.selvavel.model.pagination.Page;
 import com.selvavel.model.user.Group;
 import com.selvavel.model.user.PGAuthorityConverter;
@@ -33,9 +32,7 @@ public final class PGGroupConverter {
             return null;
         }
 
-        // The group id is cast to GId before conversion, so a group whose id is another type fails
-        // here with a ClassCastException.
-        PGGroup pgGroup = new PGGroup(GIdToLongConverter.to((GId)group.getId()), group.getName(), group.getDescription());
+        PGGroup pgGroup = new PGGroup(GIdToLongConverter.to(group.getId()), group.getName(), group.getDescription());
 
         //Applications
         pgGroup.setApplications(ApplicationToPgConverter.from(group.getApplications()));
