@@ -1,5 +1,5 @@
 /*
- * The authority and group catalogues (U1) and the enum helpers of the user model (U5).
+ * The authority and group catalogues and the enum helpers of the user model.
  */
 package com.selvavel.model.user;
 

@@ -1,5 +1,5 @@
 /*
- * Model <-> entity conversion (U3): users with their children, tokens, inventory assignments and roles, groups, and
+ * Model <-> entity conversion: users with their children, tokens, inventory assignments and roles, groups, and
  * the skip rules that cut the user <-> child loop.
  */
 package com.selvavel.model.user;

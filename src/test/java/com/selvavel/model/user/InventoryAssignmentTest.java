@@ -1,5 +1,5 @@
 /*
- * The inventory assignment value (U4): its predicates, its audit text and its JSON form.
+ * The inventory assignment value: its predicates, its audit text and its JSON form.
  */
 package com.selvavel.model.user;
 

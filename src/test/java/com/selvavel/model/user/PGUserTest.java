@@ -1,5 +1,5 @@
 /*
- * The account rules of the user and group entities (U2): defaults, roles through groups, device and system users,
+ * The account rules of the user and group entities: defaults, roles through groups, device and system users,
  * inventory assignments, and the group's roles and device permissions.
  */
 package com.selvavel.model.user;

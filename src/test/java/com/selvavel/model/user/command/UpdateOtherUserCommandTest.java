@@ -1,5 +1,5 @@
 /*
- * The update-user command, the password history value and the removal batch holder (U6).
+ * The update-user command, the password history value and the removal batch holder.
  */
 package com.selvavel.model.user.command;
 
