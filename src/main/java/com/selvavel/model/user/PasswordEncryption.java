@@ -2,7 +2,8 @@ package com.selvavel.model.user;
 
 public enum PasswordEncryption {
     /**
-     * Reports SHA as its type, so it is handled like SHA wherever type() is compared.
+     * SHA_ALREADY_ENCRYPTED reports SHA as its type, so it is handled like SHA wherever type() is
+     * compared.
      */
     SHA, AES, PLAIN, SHA_ALREADY_ENCRYPTED {
         @Override

@@ -20,7 +20,7 @@ public class QPGInventoryRole extends EntityPathBase<PGInventoryRole> {
     private static final long serialVersionUID = -2118843697;
 
     /**
-     * Default query root under the alias pGInventoryRole; the lists above need joins, not direct
+     * Default query root under the alias pGInventoryRole; the lists below need joins, not direct
      * comparisons.
      */
     public static final QPGInventoryRole pGInventoryRole = new QPGInventoryRole("pGInventoryRole");
