@@ -324,7 +324,7 @@ public class PGTenant extends AbstractExtensiblePersistable<String> implements A
         }
         // The JSON attributes are parsed again on every call, so changes to the returned map are
         // not written back to attrs.
-        return (Map<String, Object>) new JSONParser().parse(Map.class, attrs);
+        return new JSONParser().parse(Map.class, attrs);
     }
 
     public List<PGNewDeviceRequest> getNewDeviceRequests() {

@@ -7,7 +7,6 @@
 package com.selvavel.model.tenant.converter;
 
 import com.selvavel.model.application.helper.ApplicationToPgConverter;
-import com.selvavel.model.idtype.GId;
 import com.selvavel.model.tenant.PGTenant;
 import com.selvavel.model.tenant.PGTenantAuthenticationProvider;
 import com.selvavel.model.tenant.Tenant;
@@ -38,7 +37,7 @@ public final class TenantToPGConverter {
                 .companyName(tenant.getCompanyName()).contactName(tenant.getContactName())
                 .contactPhone(tenant.getContactPhone()).dateCreated(tenant.getDateCreated())
                 .domainName(tenant.getDomainName())
-                .id(((GId) tenant.getId()).getValue())
+                .id(tenant.getId().getValue())
                 .marketApplications(ApplicationToPgConverter.fromWithoutTenants(tenant.getMarketApplications()))
                 .ownedApplications(ApplicationToPgConverter.fromWithoutTenants(tenant.getOwnedApplications()))
                 .newDeviceRequests(NewDeviceRequestToPGConverter.from(tenant.getNewDeviceRequests()))

@@ -14,7 +14,6 @@ import com.selvavel.model.tenant.Tenant;
 import com.selvavel.model.tenant.TenantAuthenticationProvider;
 import com.selvavel.model.tenant.TenantAuthenticationProviderType;
 
-import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -73,7 +72,7 @@ class TenantConvertersTest {
         assertThat(back.getNewDeviceRequests()).isEmpty();
         assertThat(TenantToMongoConverter.from(pg).getAuthenticationProvidersMap()).isEmpty();
 
-        Set<NewDeviceRequest> requests = NewDeviceRequestToMongoConverter.from((Collection<PGNewDeviceRequest>) pg.getNewDeviceRequests());
+        Set<NewDeviceRequest> requests = NewDeviceRequestToMongoConverter.from(pg.getNewDeviceRequests());
         assertThat(requests).containsExactly(request);
     }
 

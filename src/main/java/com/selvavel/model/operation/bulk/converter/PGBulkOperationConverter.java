@@ -1,7 +1,6 @@
 package com.selvavel.model.operation.bulk.converter;
 
 import com.selvavel.model.identity.GIdToLongConverter;
-import com.selvavel.model.idtype.GId;
 import com.selvavel.model.operation.bulk.BulkOperation;
 import com.selvavel.model.operation.bulk.BulkOperationProgress;
 import com.selvavel.model.operation.bulk.PGBulkOperation;
@@ -26,16 +25,15 @@ public final class PGBulkOperationConverter {
 
     
     /**
-     * Mirror of BulkOperationConverter.from: null maps to null. The id is cast to GId before
-     * GIdToLongConverter.to, so a BulkOperation whose getId() returns another type fails with
-     * ClassCastException.
+     * Mirror of BulkOperationConverter.from: null maps to null. The id goes through
+     * GIdToLongConverter.to, and the progress is converted by the private overload below.
      */
     public static PGBulkOperation from(BulkOperation bulkOperation) {
         if (bulkOperation == null) {
             return null;
         }
         
-        return new PGBulkOperation(GIdToLongConverter.to((GId) bulkOperation.getId()), bulkOperation.getGroupId(),
+        return new PGBulkOperation(GIdToLongConverter.to(bulkOperation.getId()), bulkOperation.getGroupId(),
                 bulkOperation.getStartDate(), bulkOperation.getCreationRamp(), bulkOperation.getFragment(),
                 from(bulkOperation.getProgress()), bulkOperation.getStatus(), bulkOperation.getFailedParentId());
     }
