@@ -41,11 +41,8 @@ public class QPGNewDeviceAssignment extends EntityPathBase<PGNewDeviceAssignment
         super(PGNewDeviceAssignment.class, PathMetadataFactory.forVariable(variable));
     }
 
-    @SuppressWarnings("all")
     public QPGNewDeviceAssignment(Path<? extends PGNewDeviceAssignment> path) {
-        // The raw Class cast is needed because the path's type is only known as a subtype of the
-        // entity.
-        super((Class)path.getType(), path.getMetadata());
+        super(path.getType(), path.getMetadata());
     }
 
     public QPGNewDeviceAssignment(PathMetadata<?> metadata) {

@@ -42,10 +42,8 @@ public class QPGNewDeviceRequest extends EntityPathBase<PGNewDeviceRequest> {
         super(PGNewDeviceRequest.class, PathMetadataFactory.forVariable(variable));
     }
 
-    @SuppressWarnings("all")
     public QPGNewDeviceRequest(Path<? extends PGNewDeviceRequest> path) {
-        // The raw cast lets this accept paths typed as any subtype of the entity.
-        super((Class)path.getType(), path.getMetadata());
+        super(path.getType(), path.getMetadata());
     }
 
     public QPGNewDeviceRequest(PathMetadata<?> metadata) {

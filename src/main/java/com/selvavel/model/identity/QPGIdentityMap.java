@@ -37,10 +37,9 @@ public class QPGIdentityMap extends EntityPathBase<PGIdentityMap> {
         this(PGIdentityMap.class, PathMetadataFactory.forVariable(variable), INITS);
     }
 
-    @SuppressWarnings("all")
     public QPGIdentityMap(Path<? extends PGIdentityMap> path) {
         // Root paths use INITS. Nested paths fall back to DEFAULT, which leaves id uninitialised.
-        this((Class)path.getType(), path.getMetadata(), path.getMetadata().isRoot() ? INITS : PathInits.DEFAULT);
+        this(path.getType(), path.getMetadata(), path.getMetadata().isRoot() ? INITS : PathInits.DEFAULT);
     }
 
     public QPGIdentityMap(PathMetadata<?> metadata) {
@@ -52,7 +51,7 @@ public class QPGIdentityMap extends EntityPathBase<PGIdentityMap> {
     }
 
     public QPGIdentityMap(Class<? extends PGIdentityMap> type, PathMetadata<?> metadata, PathInits inits) {
-        super((Class)type, metadata, inits);
+        super(type, metadata, inits);
         // id is null unless the inits allow it, so chained access like id.globalId can throw on a
         // non-root instance.
         this.id = inits.isInitialized("id") ? new QPGIdentityMapId(forProperty("id")) : null;

@@ -33,9 +33,8 @@ public class QPGIdentityMapId extends BeanPath<PGIdentityMapId> {
         super(PGIdentityMapId.class, PathMetadataFactory.forVariable(variable));
     }
 
-    @SuppressWarnings("all")
     public QPGIdentityMapId(Path<? extends PGIdentityMapId> path) {
-        super((Class)path.getType(), path.getMetadata());
+        super(path.getType(), path.getMetadata());
     }
 
     public QPGIdentityMapId(PathMetadata<?> metadata) {
