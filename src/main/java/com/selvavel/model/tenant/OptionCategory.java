@@ -28,9 +28,9 @@ public enum OptionCategory {
 	 * nothing matches, including for null input.
 	 */
 	public static OptionCategory forName(String name) {
-		for (OptionCategory optionCategoriy : values()) {
-			if (optionCategoriy.getName().equals(name)) {
-				return optionCategoriy;
+		for (OptionCategory category : values()) {
+			if (category.getName().equals(name)) {
+				return category;
 			}
 		}
 

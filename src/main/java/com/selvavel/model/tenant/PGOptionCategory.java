@@ -30,9 +30,9 @@ public enum PGOptionCategory {
      * null for an unknown name or for null.
      */
     public static PGOptionCategory forName(String name) {
-        for (PGOptionCategory optionCategoriy : values()) {
-            if (optionCategoriy.getName().equals(name)) {
-                return optionCategoriy;
+        for (PGOptionCategory category : values()) {
+            if (category.getName().equals(name)) {
+                return category;
             }
         }
         return null;

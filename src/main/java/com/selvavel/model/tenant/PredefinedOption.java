@@ -14,9 +14,9 @@ public enum PredefinedOption {
 	}
 
 	public static PredefinedOption forKey(OptionPK optionPK) {
-		for (PredefinedOption options : values()) {
-			if (options.getId().equals(optionPK)) {
-				return options;
+		for (PredefinedOption option : values()) {
+			if (option.getId().equals(optionPK)) {
+				return option;
 			}
 		}
 
