@@ -529,7 +529,7 @@ public class Tenant extends Document<GId> implements AuditLogSource {
         return this.authConfigs.stream()
                 .filter(config -> config.getJwtKeysGenerationTime() != null)
                 .max(Comparator.comparing(AuthConfig::getJwtKeysGenerationTime))
-                .map(x -> x.isTokenSignedByCurrentKeys(jwtAccessTokenClaims))
+                .map(config -> config.isTokenSignedByCurrentKeys(jwtAccessTokenClaims))
                 .orElse(true);
     }
 
