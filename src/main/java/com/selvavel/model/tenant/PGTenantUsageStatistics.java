@@ -165,11 +165,8 @@ public class PGTenantUsageStatistics extends AbstractPersistable<DateTime> {
         return this.deviceWithChildrenCount;
     }
 
-    /**
-     * The parameter is spelled differently from the field, but it sets the same value.
-     */
-    public void setDeviceWithChildrenCount(long devicesWithChildrenCount) {
-        this.deviceWithChildrenCount = devicesWithChildrenCount;
+    public void setDeviceWithChildrenCount(long deviceWithChildrenCount) {
+        this.deviceWithChildrenCount = deviceWithChildrenCount;
     }
 
     public String getSubscribedApplications() {
