@@ -32,32 +32,32 @@ public class NewDeviceRequestToMongoConverter {
         return newDeviceRequest;
     }
 
-    public static Set<NewDeviceRequest> from(Collection<PGNewDeviceRequest> pgNewDeviceRequest) {
-        if (pgNewDeviceRequest == null) {
+    public static Set<NewDeviceRequest> from(Collection<PGNewDeviceRequest> pgNewDeviceRequests) {
+        if (pgNewDeviceRequests == null) {
             return null;
         }
 
         // A LinkedHashSet keeps input order but merges results the set treats as equal, so two
         // requests can end up as one entry.
         Set<NewDeviceRequest> result = new LinkedHashSet<>();
-        for (PGNewDeviceRequest newDeviceRequest : pgNewDeviceRequest) {
-            result.add(from(newDeviceRequest));
+        for (PGNewDeviceRequest pgNewDeviceRequest : pgNewDeviceRequests) {
+            result.add(from(pgNewDeviceRequest));
         }
         return result;
     }
 
-    public static Page<NewDeviceRequest> from(Page<PGNewDeviceRequest> pgNewDeviceRequest) {
-        if (pgNewDeviceRequest == null) {
+    public static Page<NewDeviceRequest> from(Page<PGNewDeviceRequest> pgNewDeviceRequests) {
+        if (pgNewDeviceRequests == null) {
             return null;
         }
 
         // Only the page content is converted; the new Page receives the converted list together
         // with the source page.
         List<NewDeviceRequest> result = new ArrayList<>();
-        for (PGNewDeviceRequest newDeviceRequest : pgNewDeviceRequest.toList()) {
-            result.add(from(newDeviceRequest));
+        for (PGNewDeviceRequest pgNewDeviceRequest : pgNewDeviceRequests.toList()) {
+            result.add(from(pgNewDeviceRequest));
         }
-        return new Page<>(result, pgNewDeviceRequest);
+        return new Page<>(result, pgNewDeviceRequests);
     }
 
     private static void copyAttributes(PGNewDeviceRequest source, NewDeviceRequest result) {

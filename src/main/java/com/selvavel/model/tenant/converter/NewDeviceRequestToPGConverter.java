@@ -35,12 +35,12 @@ public final class NewDeviceRequestToPGConverter {
         return pgNewDeviceRequest;
     }
 
-    public static List<PGNewDeviceRequest> from(Collection<NewDeviceRequest> newDeviceRequest) {
-        if (newDeviceRequest == null) {
+    public static List<PGNewDeviceRequest> from(Collection<NewDeviceRequest> newDeviceRequests) {
+        if (newDeviceRequests == null) {
             return null;
         }
         List<PGNewDeviceRequest> result = new ArrayList<>();
-        for (NewDeviceRequest request : newDeviceRequest) {
+        for (NewDeviceRequest request : newDeviceRequests) {
             result.add(from(request));
         }
         return result;

@@ -62,13 +62,13 @@ public final class TenantToMongoConverter {
         return (new Page<>(from(pageOfPGTenants.toList()), pageOfPGTenants));
     }
 
-    public static List<Tenant> from(List<PGTenant> pagePGTenant) {
-        if (pagePGTenant == null) {
+    public static List<Tenant> from(List<PGTenant> pgTenants) {
+        if (pgTenants == null) {
             return null;
         }
 
         List<Tenant> result = new ArrayList<>();
-        for (PGTenant pgTenant : pagePGTenant) {
+        for (PGTenant pgTenant : pgTenants) {
             result.add(from(pgTenant));
         }
         return result;
