@@ -125,13 +125,11 @@ public class PGOption extends AbstractPersistable<PGOptionPK> implements AuditLo
 
     // Absent when the value is missing or Joda rejects it (Joda would read a null as now).
     public Optional<DateTime> getDateTime() {
-        DateTime dateTime;
         if (value == null) {
             return Optional.absent();
         }
         try {
-            dateTime = new DateTime(value);
-            return Optional.of(dateTime);
+            return Optional.of(new DateTime(value));
         } catch (IllegalArgumentException ex) {
             return Optional.absent();
         }

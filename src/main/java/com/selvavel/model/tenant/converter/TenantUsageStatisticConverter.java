@@ -18,7 +18,7 @@ public final class TenantUsageStatisticConverter {
     public static TenantUsageStatistics from(PGTenantUsageStatistics pgTenantUsageStatistics, GId tenantMO) {
         // The day comes from getDay, whereas the reverse converter builds the entity from the
         // model's getDateTime.
-        TenantUsageStatistics tenantUsageStatistics = TenantUsageStatistics.tenantUsageStatistics()
+        return TenantUsageStatistics.tenantUsageStatistics()
                 .deviceWithChildrenCount(pgTenantUsageStatistics.getDeviceWithChildrenCount())
                 .deviceCount(pgTenantUsageStatistics.getDeviceCount())
                 .subscribedApplications(pgTenantUsageStatistics.getSubscribedApplicationsSet())
@@ -26,7 +26,5 @@ public final class TenantUsageStatisticConverter {
                 .deviceRequestCount(pgTenantUsageStatistics.getDeviceRequestCount())
                 .storageSize(pgTenantUsageStatistics.getStorageSize()).day(pgTenantUsageStatistics.getDay())
                 .source(tenantMO).build();
-
-        return tenantUsageStatistics;
     }
 }
