@@ -28,7 +28,8 @@ public class IdentityMaps {
 	}
 	
 	/**
-	 * A null list throws, and null elements map to null. The result is an immutable copy.
+	 * A null list throws. FluentIterable.toList rejects null elements, so a null input entry makes
+	 * this fail. The result is an immutable copy.
 	 */
 	public static List<IdentityMap> toMongoAll(List<PGIdentityMap> source) {
         return FluentIterable.from(source).transform(new Function<PGIdentityMap, IdentityMap>() {

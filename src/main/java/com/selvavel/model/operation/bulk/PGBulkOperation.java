@@ -142,8 +142,8 @@ public class PGBulkOperation extends AbstractPersistable<Long> {
     }
     
     public void setStartDate(DateTime startDate) {
-        // Presumably rejects dates not in the UTC chronology; the constructors and the copy path
-        // skip this check.
+        // Rejects dates not in the UTC chronology; the constructors and the copy path skip this
+        // check.
         DateTimeUtils.checkChronologyUTC(startDate);
         this.startDate = startDate;
     }
