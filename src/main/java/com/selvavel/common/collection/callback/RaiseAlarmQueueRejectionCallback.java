@@ -52,10 +52,10 @@ public class RaiseAlarmQueueRejectionCallback implements QueueRejectionCallback 
     @Override
     public void handle(PendingTaskQueue queue, int rejectedTasksNumber) {
         String key = queue.getKey();
-        DateTime suppressStart = this.alarmSuppressedUntil.get(key);
+        DateTime suppressedUntil = this.alarmSuppressedUntil.get(key);
         // Check and put are not atomic, so concurrent rejections for one key may both pass and
         // raise two alarms.
-        if (suppressStart != null && suppressStart.isAfterNow()) {
+        if (suppressedUntil != null && suppressedUntil.isAfterNow()) {
             return;
         }
 
