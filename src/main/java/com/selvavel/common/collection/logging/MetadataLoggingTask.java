@@ -25,8 +25,7 @@ class MetadataLoggingTask implements Runnable {
             QueueLogger.QueueMetadata metadata = entry.getValue();
             // Thresholds are looked up inside the loop but come from the cache, so repeated
             // lookups are cheap.
-            Integer thresholdCache = threshold(queueName + ".logging.threshold.items");
-            Integer thresholdItems = MoreObjects.firstNonNull(thresholdCache, 1000);
+            Integer thresholdItems = MoreObjects.firstNonNull(threshold(queueName + ".logging.threshold.items"), 1000);
             Integer thresholdTime = MoreObjects.firstNonNull(threshold(queueName + ".logging.threshold.millis"),
                     300000);
 
