@@ -41,8 +41,8 @@ public class QueueLogger implements ProcessingQueueListener {
     final LoadingCache<String, Integer> thresholdCache = CacheBuilder.newBuilder().expireAfterWrite(10, TimeUnit.MINUTES)
             .build(new CacheLoader<String, Integer>() {
                 @Override
-                public Integer load(String queueKey) throws Exception {
-                    String property = environment.getProperty(queueKey);
+                public Integer load(String propertyName) throws Exception {
+                    String property = environment.getProperty(propertyName);
                     if (property != null) {
                         return Integer.parseInt(property);
                     }
