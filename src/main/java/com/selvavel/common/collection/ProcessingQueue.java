@@ -18,7 +18,7 @@ public interface ProcessingQueue {
     /**
      * Pauses handing out work for the key until the interval passes.
      */
-    void holdFor(String key, long waitlockInterval, TimeUnit millis);
+    void holdFor(String key, long waitlockInterval, TimeUnit unit);
 
     boolean isLocked(String key);
 
