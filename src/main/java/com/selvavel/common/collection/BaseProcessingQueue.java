@@ -409,12 +409,12 @@ public abstract class BaseProcessingQueue implements TaskProcessingQueue {
 		private void enforceLimit(long limit) {
 			int size = tasks.size();
 			if (size > limit) {
-				int tasksSize = (int) (size - limit);
-				for (PendingTask pendingTask : tasksToReject(tasksSize)) {
+				int surplus = (int) (size - limit);
+				for (PendingTask pendingTask : tasksToReject(surplus)) {
 					pendingTask.reject();
 				}
-				rejectionCallback.handle(this, tasksSize);
-				listener.processingRejected(this, tasksSize);
+				rejectionCallback.handle(this, surplus);
+				listener.processingRejected(this, surplus);
 
 			}
 		}
