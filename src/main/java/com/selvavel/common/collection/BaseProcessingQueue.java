@@ -133,8 +133,8 @@ public abstract class BaseProcessingQueue implements TaskProcessingQueue {
 	}
 
 	@Override
-	public <T> ListenableFuture<T> add(String key, Callable<T> t) {
-		return addTask(key, this.<T> pendingTaskFor(key, t));
+	public <T> ListenableFuture<T> add(String key, Callable<T> callable) {
+		return addTask(key, this.<T> pendingTaskFor(key, callable));
 	}
 
 	/**
@@ -153,10 +153,10 @@ public abstract class BaseProcessingQueue implements TaskProcessingQueue {
 	}
 
 	@Override
-	public void add(String key, Runnable t) {
+	public void add(String key, Runnable runnable) {
 		try {
 			Subqueue subqueue = subqueueFor(key);
-			PendingTask task = pendingTaskFor(key, t);
+			PendingTask task = pendingTaskFor(key, runnable);
 			size.incrementAndGet();
 			subqueue.enqueue(task);
 			listener.addedElementsTo(subqueue, 1);
@@ -171,11 +171,11 @@ public abstract class BaseProcessingQueue implements TaskProcessingQueue {
 	 * Push places the task at the head of its subqueue, ahead of tasks added earlier.
 	 */
 	@Override
-	public <T> ListenableFuture<T> push(String key, Callable<T> t) {
+	public <T> ListenableFuture<T> push(String key, Callable<T> callable) {
 		try {
 			Subqueue subqueue = subqueueFor(key);
 			size.incrementAndGet();
-			CallablePendingTask<T> task = pendingTaskFor(key, t);
+			CallablePendingTask<T> task = pendingTaskFor(key, callable);
 			subqueue.push(task);
 			listener.addedElementsTo(subqueue, 1);
 			return task.getResult();
@@ -187,13 +187,13 @@ public abstract class BaseProcessingQueue implements TaskProcessingQueue {
 	protected abstract <T> CallablePendingTask<T> pendingTaskFor(String key, Callable<T> task);
 
 	@Override
-	public void push(String key, Runnable t) {
+	public void push(String key, Runnable runnable) {
 		try {
 
 			Subqueue subqueue = subqueueFor(key);
 			size.incrementAndGet();
 
-			subqueue.push(pendingTaskFor(key, t));
+			subqueue.push(pendingTaskFor(key, runnable));
 
 			listener.addedElementsTo(subqueue, 1);
 		} finally {

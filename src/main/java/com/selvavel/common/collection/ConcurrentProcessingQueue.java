@@ -26,13 +26,13 @@ public class ConcurrentProcessingQueue extends BaseProcessingQueue {
     }
 
     @Override
-    protected <T> CallablePendingTask<T> pendingTaskFor(String key, Callable<T> t) {
-        return new CallableTask<>(key, t);
+    protected <T> CallablePendingTask<T> pendingTaskFor(String key, Callable<T> task) {
+        return new CallableTask<>(key, task);
     }
 
     @Override
-    protected PendingTask pendingTaskFor(String key, Runnable t) {
-        return new RunnableTask(key, t);
+    protected PendingTask pendingTaskFor(String key, Runnable task) {
+        return new RunnableTask(key, task);
     }
 
     /**
