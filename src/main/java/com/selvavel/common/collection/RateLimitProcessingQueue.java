@@ -58,7 +58,7 @@ public class RateLimitProcessingQueue extends BaseProcessingQueue {
 
         private final String key;
 
-        private final RateLimiterSupplier limiter;
+        private final RateLimiterSupplier limiterSupplier;
 
         /**
          * Cleared after the first wait, so the retry after the hold runs without consuming another
@@ -70,10 +70,10 @@ public class RateLimitProcessingQueue extends BaseProcessingQueue {
 
         private volatile boolean done = false;
 
-        public RateLimitedCallableTask(String key, Callable<T> callable, RateLimiterSupplier limiter) {
+        public RateLimitedCallableTask(String key, Callable<T> callable, RateLimiterSupplier limiterSupplier) {
             this.callable = callable;
             this.key = key;
-            this.limiter = limiter;
+            this.limiterSupplier = limiterSupplier;
         }
 
         @Override
@@ -101,7 +101,7 @@ public class RateLimitProcessingQueue extends BaseProcessingQueue {
         public void run() {
             // A zero delay means a permit was available now; any other value is the wait in
             // microseconds before this key may run.
-            long limiterDelayInMicros = checkLimit ? limiter.get(key).acquire() : 0;
+            long limiterDelayInMicros = checkLimit ? limiterSupplier.get(key).acquire() : 0;
             if (limiterDelayInMicros == 0) {
                 try {
                     future.set(callable.call());
@@ -152,16 +152,16 @@ public class RateLimitProcessingQueue extends BaseProcessingQueue {
 
         private final String key;
 
-        private final RateLimiterSupplier limiter;
+        private final RateLimiterSupplier limiterSupplier;
 
         private volatile boolean taken = false;
 
         private volatile boolean done = false;
 
-        public RateLimitedRunnableTask(String key, Runnable task, RateLimiterSupplier limiter) {
+        public RateLimitedRunnableTask(String key, Runnable task, RateLimiterSupplier limiterSupplier) {
             this.task = task;
             this.key = key;
-            this.limiter = limiter;
+            this.limiterSupplier = limiterSupplier;
         }
 
         @Override
@@ -189,7 +189,7 @@ public class RateLimitProcessingQueue extends BaseProcessingQueue {
         public void run() {
             // Unlike the callable task, every attempt here acquires again, so a retried task
             // consumes a permit on each pass.
-            long limiterDelayInMicros = limiter.get(key).acquire();
+            long limiterDelayInMicros = limiterSupplier.get(key).acquire();
             if (limiterDelayInMicros == 0) {
                 try {
                     task.run();
