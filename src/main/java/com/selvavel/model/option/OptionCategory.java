@@ -35,9 +35,9 @@ public enum OptionCategory {
      */
     public static Optional<OptionCategory> forName(String name) {
         if (name != null) {
-            for (OptionCategory optionCategoriy : values()) {
-                if (optionCategoriy.getName().equalsIgnoreCase(name)) {
-                    return Optional.of(optionCategoriy);
+            for (OptionCategory category : values()) {
+                if (category.getName().equalsIgnoreCase(name)) {
+                    return Optional.of(category);
                 }
             }
         }
