@@ -154,8 +154,7 @@ public class Option extends Document<GId> implements AuditLogSource<String> {
 			return absent();
 		}
 		try {
-			DateTime dateTime = new DateTime(value);
-			return of(dateTime);
+			return of(new DateTime(value));
 		} catch (IllegalArgumentException ex) {
 			return absent();
 		}
