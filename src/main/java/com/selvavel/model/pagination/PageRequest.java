@@ -168,7 +168,7 @@ public class PageRequest implements Pageable {
         if (o == this) return true;
         if (!(o instanceof PageRequest)) return false;
         final PageRequest other = (PageRequest) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getPageSize() != other.getPageSize()) return false;
         if (this.getCurrentPage() != other.getCurrentPage()) return false;
         if (this.isWithTotalPages() != other.isWithTotalPages()) return false;
