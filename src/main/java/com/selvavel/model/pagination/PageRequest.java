@@ -14,7 +14,7 @@ public class PageRequest implements Pageable {
     public final static int DEFAULT_PAGE_SIZE = 5;
     public final static int LARGE_PAGE_SIZE = 100;
     public final static int DEFAULT_CURR_PAGE = 1;
-    private final static int INFINITE_PAGE_SIZE = 1000_000;
+    private final static int INFINITE_PAGE_SIZE = 1_000_000;
 
     /**
      * The field defaults here are replaced by setPageSize and setCurrentPage in every constructor,
