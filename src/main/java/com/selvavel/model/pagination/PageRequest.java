@@ -30,7 +30,7 @@ public class PageRequest implements Pageable {
     private Optional<Integer> offset = Optional.absent();
 
     public static PageRequest singlePageRequest() {
-        return new PageRequest(1, 1);
+        return new PageRequest(1, DEFAULT_CURR_PAGE);
     }
 
     public static PageRequest defaultPageRequest() {
