@@ -46,7 +46,7 @@ public class Page<T> implements Iterable<T> {
      * gives 1. A negative skip or a non-positive size gives -1.
      */
     public static int countCurrentPage(int skippedElements, int pageSize) {
-        return (pageSize > 0 && skippedElements >= 0) ? skippedElements / pageSize + 1 : -1;
+        return (pageSize > 0 && skippedElements >= 0) ? skippedElements / pageSize + 1 : UNDEFINED_TOTAL;
     }
 
     /**
