@@ -258,8 +258,8 @@ public class Page<T> implements Iterable<T> {
     }
 
 
-    public static <T> PageBuilder<T> of(Page<T> content) {
-        return new PageBuilder<T>(content);
+    public static <T> PageBuilder<T> of(Page<T> page) {
+        return new PageBuilder<T>(page);
     }
 
     public static<T> PageBuilder<T> of(PageContent<T> content) {
