@@ -114,8 +114,8 @@ public class Delivery {
      * Each transition builds a new Delivery stamped with the current time. Its immutable log is
      * this log plus one entry made from this delivery, so the old object is left as it was.
      */
-    private Delivery toStatus(Status send) {
-        return new Delivery(send, new DateTime(), ImmutableList.copyOf(Iterables.concat(this.log, ImmutableList.of(DeliveryLogEntry.of(this)))));
+    private Delivery toStatus(Status newStatus) {
+        return new Delivery(newStatus, new DateTime(), ImmutableList.copyOf(Iterables.concat(this.log, ImmutableList.of(DeliveryLogEntry.of(this)))));
     }
 
     public Delivery toDelivered() {
