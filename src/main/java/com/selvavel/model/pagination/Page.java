@@ -263,8 +263,7 @@ public class Page<T> implements Iterable<T> {
     }
 
     public static<T> PageBuilder<T> of(PageContent<T> content) {
-        PageBuilder<T> builder = new PageBuilder<T>();
-        return builder.content(content);
+        return new PageBuilder<T>().content(content);
     }
 
     public static<T> PageBuilder<T> of() {
