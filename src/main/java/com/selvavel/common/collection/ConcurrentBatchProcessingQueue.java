@@ -110,14 +110,14 @@ public class ConcurrentBatchProcessingQueue<T> implements BatchProcessingQueue<T
     }
 
     @Override
-    public void setBatchConditionSupplier(BatchConditionSupplier<T> conditionSuplier) {
+    public void setBatchConditionSupplier(BatchConditionSupplier<T> supplier) {
         // Subqueues copy the supplier when they are created, so it must be set before the first
         // add to take effect for them.
         if (conditionSupplier != null) {
             LOG.warn("Condition Supplier can be set only once for queue. Skipping overwrite try for {}", name);
             return;
         }
-        this.conditionSupplier = conditionSuplier;
+        this.conditionSupplier = supplier;
     }
 
     public void setAllowConcurrent(boolean allowConcurrent) {
