@@ -46,7 +46,7 @@ public class Page<T> implements Iterable<T> {
      * gives 1. A negative skip or a non-positive size gives -1.
      */
     public static int countCurrentPage(int skippedElements, int pageSize) {
-        return (pageSize > 0 && skippedElements >= 0) ? skippedElements / pageSize + 1 : -1;
+        return (pageSize > 0 && skippedElements >= 0) ? skippedElements / pageSize + 1 : UNDEFINED_TOTAL;
     }
 
     /**
@@ -258,13 +258,12 @@ public class Page<T> implements Iterable<T> {
     }
 
 
-    public static <T> PageBuilder<T> of(Page<T> content) {
-        return new PageBuilder<T>(content);
+    public static <T> PageBuilder<T> of(Page<T> page) {
+        return new PageBuilder<T>(page);
     }
 
     public static<T> PageBuilder<T> of(PageContent<T> content) {
-        PageBuilder<T> builder = new PageBuilder<T>();
-        return builder.content(content);
+        return new PageBuilder<T>().content(content);
     }
 
     public static<T> PageBuilder<T> of() {

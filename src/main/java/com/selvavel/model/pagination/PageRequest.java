@@ -14,7 +14,7 @@ public class PageRequest implements Pageable {
     public final static int DEFAULT_PAGE_SIZE = 5;
     public final static int LARGE_PAGE_SIZE = 100;
     public final static int DEFAULT_CURR_PAGE = 1;
-    private final static int INFINITE_PAGE_SIZE = 1000_000;
+    private final static int INFINITE_PAGE_SIZE = 1_000_000;
 
     /**
      * The field defaults here are replaced by setPageSize and setCurrentPage in every constructor,
@@ -30,7 +30,7 @@ public class PageRequest implements Pageable {
     private Optional<Integer> offset = Optional.absent();
 
     public static PageRequest singlePageRequest() {
-        return new PageRequest(1, 1);
+        return new PageRequest(1, DEFAULT_CURR_PAGE);
     }
 
     public static PageRequest defaultPageRequest() {
@@ -168,7 +168,7 @@ public class PageRequest implements Pageable {
         if (o == this) return true;
         if (!(o instanceof PageRequest)) return false;
         final PageRequest other = (PageRequest) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getPageSize() != other.getPageSize()) return false;
         if (this.getCurrentPage() != other.getCurrentPage()) return false;
         if (this.isWithTotalPages() != other.isWithTotalPages()) return false;
