@@ -102,12 +102,11 @@ public final class ApplicationAuditRecordBuilder {
     }
 
     /**
-     * The cast requires getId to return a GId, otherwise ClassCastException. The application is
-     * stored under the "application" key together with its runtime class name, so a later
-     * metadata("application", ...) call replaces it.
+     * The application is stored under the "application" key together with its runtime class name,
+     * so a later metadata("application", ...) call replaces it.
      */
     public ApplicationAuditRecordBuilder source(Application application) {
-        this.applicationId((GId) application.getId());
+        this.applicationId(application.getId());
         metadata.put("application", ImmutableMap.builder()
                 .put("_className", application.getClass().getName())
                 .put("value", application)

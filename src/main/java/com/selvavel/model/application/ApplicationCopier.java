@@ -6,8 +6,6 @@
  */
 package com.selvavel.model.application;
 
-import com.selvavel.model.idtype.GId;
-
 public class ApplicationCopier {
 
     /**
@@ -20,7 +18,7 @@ public class ApplicationCopier {
             // Hosted copies keep the resource URL, resource authorization, context path and
             // manifest; the key is passed through applicationKey.
             return HostedApplication.hostedApplication()
-                    .id((GId) hostedApplication.getId())
+                    .id(hostedApplication.getId())
                     .name(hostedApplication.getName())
                     .applicationKey(hostedApplication.getKey())
                     .availability(hostedApplication.getAvailability())
@@ -37,7 +35,7 @@ public class ApplicationCopier {
             // Microservice copies read the context path through contextPath() and also carry the
             // metadata and manifest.
             return MicroserviceApplication.microserviceApplication()
-                    .id((GId) msApplication.getId())
+                    .id(msApplication.getId())
                     .name(msApplication.getName())
                     .key(msApplication.getKey())
                     .availability(msApplication.getAvailability())
@@ -51,7 +49,7 @@ public class ApplicationCopier {
             ExternalApplication externalApplication = (ExternalApplication) application;
             // External copies carry the external URL but no context path, version id or manifest.
             return ExternalApplication.externalApplication()
-                    .id((GId) externalApplication.getId())
+                    .id(externalApplication.getId())
                     .name(externalApplication.getName())
                     .key(externalApplication.getKey())
                     .availability(externalApplication.getAvailability())

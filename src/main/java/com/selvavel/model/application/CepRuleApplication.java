@@ -42,7 +42,7 @@ public class CepRuleApplication extends ApplicationWithBinary {
 
 	@Override
 	public Application copy() {
-		return CepRuleApplication.builder().id((GId) getId()).name(getName()).key(
+		return CepRuleApplication.builder().id(getId()).name(getName()).key(
 				getKey()).activeVersionId(getActiveVersionId()).availability(getAvailability()).ownerId(getOwnerId()).attrs(getAttrs())
 				.build();
 	}
