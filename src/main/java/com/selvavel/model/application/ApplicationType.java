@@ -22,8 +22,7 @@ public enum ApplicationType {
 	public static Optional<ApplicationType> from(String value) {
 		// Matching ignores case, so "hosted" and "Hosted" both give HOSTED; an unknown or null
 		// name gives an empty Optional.
-		ApplicationType appType = EnumUtils.getEnumIgnoreCase(ApplicationType.class, value);
-		return Optional.ofNullable(appType);
+		return Optional.ofNullable(EnumUtils.getEnumIgnoreCase(ApplicationType.class, value));
 	}
 
 	/**

@@ -67,8 +67,7 @@ public class PodLastState {
      */
     public static boolean isIn(Alarm alarm) {
         if (alarm == null) return false;
-        PodLastState that = alarm.get(MONITORED_APPLICATION_POD_STATE, PodLastState.class);
-        return that != null;
+        return alarm.get(MONITORED_APPLICATION_POD_STATE, PodLastState.class) != null;
     }
 
     public boolean isUnknown() {
