@@ -260,9 +260,9 @@ public class MicroserviceApplication extends Application {
                 this.attrsKeys = new ArrayList<String>();
                 this.attrsValues = new ArrayList<Object>();
             }
-            for (final java.util.Map.Entry<? extends String, ? extends Object> $lombokEntry : attrs.entrySet()) {
-                this.attrsKeys.add($lombokEntry.getKey());
-                this.attrsValues.add($lombokEntry.getValue());
+            for (final java.util.Map.Entry<? extends String, ? extends Object> entry : attrs.entrySet()) {
+                this.attrsKeys.add(entry.getKey());
+                this.attrsValues.add(entry.getValue());
             }
             return this;
         }
@@ -291,10 +291,10 @@ public class MicroserviceApplication extends Application {
                     // The capacity is n plus about a third. For example, n=6 gives 1+6+1=8 and n=2
                     // gives 1+2+0=3. At 2^30 or more it is capped at Integer.MAX_VALUE to avoid
                     // int overflow.
-                    final Map<String, Object> attrs_ = new LinkedHashMap<String, Object>(this.attrsKeys.size() < 1073741824 ? 1 + this.attrsKeys.size() + (this.attrsKeys.size() - 3) / 3 : Integer.MAX_VALUE);
-                    for (int $i = 0; $i < this.attrsKeys.size(); $i++)
-                        attrs_.put(this.attrsKeys.get($i), this.attrsValues.get($i));
-                    attrs = Collections.unmodifiableMap(attrs_);
+                    final Map<String, Object> orderedAttrs = new LinkedHashMap<String, Object>(this.attrsKeys.size() < 1073741824 ? 1 + this.attrsKeys.size() + (this.attrsKeys.size() - 3) / 3 : Integer.MAX_VALUE);
+                    for (int i = 0; i < this.attrsKeys.size(); i++)
+                        orderedAttrs.put(this.attrsKeys.get(i), this.attrsValues.get(i));
+                    attrs = Collections.unmodifiableMap(orderedAttrs);
             }
 
             return new MicroserviceApplication(id, name, key, contextPath, ownerId, availability, metadata, activeVersionId, manifest, attrs);
