@@ -176,8 +176,8 @@ public class ApplicationVersion extends JSONBase {
         static <T> Consumer<T> throwIllegalArgumentException(String msg) {
             // Always throws; the found value's toString is appended to the message, or nothing if
             // the value is null.
-            return name -> {
-                String info = Optional.ofNullable(name)
+            return found -> {
+                String info = Optional.ofNullable(found)
                         .map(Objects::toString).orElse("");
                 throw new IllegalArgumentException(msg + info);
             };
