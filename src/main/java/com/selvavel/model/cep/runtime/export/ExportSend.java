@@ -22,7 +22,7 @@ public class ExportSend extends EmailSend implements DebugCepOutput {
         if (!(o instanceof ExportSend)) return false;
         ExportSend other = (ExportSend) o;
         // canEqual keeps equals symmetric when a subclass overrides it.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$enabledSources = this.getEnabledSources();
         final Object other$enabledSources = other.getEnabledSources();
         if (this$enabledSources == null ? other$enabledSources != null : !this$enabledSources.equals(other$enabledSources))

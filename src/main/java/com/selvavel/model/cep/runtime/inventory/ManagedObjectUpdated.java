@@ -49,7 +49,7 @@ public class ManagedObjectUpdated extends ManagedObjectComplexEvent {
 			return (InventoryStructuralChanges) changes;
 		} else {
 			// converts the stored value into InventoryStructuralChanges through a JSON round trip
-			return (InventoryStructuralChanges) JSONBase.fromJSON(JSONBase.getJSONGenerator().forValue(changes), InventoryStructuralChanges.class);
+			return JSONBase.fromJSON(JSONBase.getJSONGenerator().forValue(changes), InventoryStructuralChanges.class);
 		}
 	}
 

@@ -29,7 +29,7 @@ public class PushSend implements CepOutput {
         this.message = message;
         this.deviceId = GId.asGId(deviceId);
         this.customProperties = customProperties instanceof Map ? (Map)customProperties :
-                (Map)JSONBase.fromJSON(((JSONBase)customProperties).toJSON(), Map.class);
+                JSONBase.fromJSON(((JSONBase)customProperties).toJSON(), Map.class);
     }
 
     public String getType() {

@@ -219,7 +219,7 @@ public class JsonPathEventHelper {
      * This might fail if object is not of the correct class eventually after conversion.
      */
 	private static <K> K getNarrowedObject(Object bean, String path, Class<K> narrowTo, K defaultValue) {
-		return (K) cast(getObject(bean, path, defaultValue), narrowTo);
+		return cast(getObject(bean, path, defaultValue), narrowTo);
 	}
 	
 
