@@ -8,8 +8,7 @@ import org.svenson.JSONParser;
 public class ComplexEventParser {
 	
 	public static JSONParser createComplexEventParser() {
-		JSONParser parser = JSONBase.JSONParserBuilder.jsonParser().withDefaults().typeMapper(payloadArrayMapper()).build();
-		return parser;
+		return JSONBase.JSONParserBuilder.jsonParser().withDefaults().typeMapper(payloadArrayMapper()).build();
 	}
 
     /**

@@ -180,8 +180,7 @@ public class JsonPathEventHelper {
     
 	private static Object getObject(Object bean, String path, Object defaultValue, AccessPathRequest request) {
 		Iterator<String> pathNodes = Splitter.on(".").omitEmptyStrings().split(path).iterator();
-		Object result = getObject(bean, pathNodes, defaultValue, request);
-		return result;
+		return getObject(bean, pathNodes, defaultValue, request);
 	}
 	
 	private static Object setOrCreateValue(Object bean, String path, Object value, AccessPathRequest request) {
