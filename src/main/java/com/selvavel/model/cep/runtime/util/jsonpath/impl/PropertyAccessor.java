@@ -41,7 +41,7 @@ public abstract class PropertyAccessor<K> {
 
     public abstract K applyTo(Object bean);
 
-    public abstract Object doGetProperty(K bean, String propertyName, boolean allowCreatee);
+    public abstract Object doGetProperty(K bean, String propertyName, boolean allowCreate);
 
     public abstract boolean doSetProperty(K bean, String propertyName, Object value);
 
