@@ -222,17 +222,17 @@ public class JsonPathEventHelper {
 	}
 	
 
-	private static <K> K cast(Object bean, Class<K> clazz) {
+	private static <K> K cast(Object value, Class<K> clazz) {
 		if(Date.class.equals(clazz)){
-			return (K) castToDate(bean);
+			return (K) castToDate(value);
 		}else 
 		if(DateTime.class.equals(clazz)){
-			return (K) castToDateTime(bean);
+			return (K) castToDateTime(value);
 		}else 
 		if (String.class.equals(clazz)) {
-			return (K) (bean != null ? String.valueOf(bean) : null);
+			return (K) (value != null ? String.valueOf(value) : null);
 		}
-		return (K) bean;
+		return (K) value;
 	}
 
 	private static Date castToDate(Object source) {
