@@ -72,15 +72,15 @@ public class ComplexEventsTest {
 
 		assertThat(received).extracting(ComplexEvent::get_type).containsExactly(ComplexEventType.EVENT_CREATE,
 				ComplexEventType.ALARM_CREATE, ComplexEventType.OPERATION_UPDATE, ComplexEventType.MEASUREMENT_CREATE);
-		EventCreated e = (EventCreated) received.get(0);
-		assertThat(e.get_mode()).isEqualTo("DEFAULT");
-		assertThat(e.get_origin()).isEqualTo("cep");
-		assertThat(e.getText()).isEqualTo("door open");
-		assertThat(e.getSource()).isEqualTo(new GId("10"));
-		assertThat(e.getEvent().getProperty("sv_Position")).isEqualTo(Map.of("lat", new BigDecimal("1.5")));
-		AlarmCreated a = (AlarmCreated) received.get(1);
-		assertThat(a.getStatus()).isEqualTo(SelvavelAlarmStatuses.ACTIVE);
-		assertThat(a.getSeverity()).isEqualTo(SelvavelSeverities.CRITICAL);
+		EventCreated createdBack = (EventCreated) received.get(0);
+		assertThat(createdBack.get_mode()).isEqualTo("DEFAULT");
+		assertThat(createdBack.get_origin()).isEqualTo("cep");
+		assertThat(createdBack.getText()).isEqualTo("door open");
+		assertThat(createdBack.getSource()).isEqualTo(new GId("10"));
+		assertThat(createdBack.getEvent().getProperty("sv_Position")).isEqualTo(Map.of("lat", new BigDecimal("1.5")));
+		AlarmCreated alarmBack = (AlarmCreated) received.get(1);
+		assertThat(alarmBack.getStatus()).isEqualTo(SelvavelAlarmStatuses.ACTIVE);
+		assertThat(alarmBack.getSeverity()).isEqualTo(SelvavelSeverities.CRITICAL);
 		assertThat(((OperationUpdated) received.get(2)).getStatus()).isEqualTo(OperationStatus.SUCCESSFUL);
 		assertThat(processor.faultProcessing(new IllegalStateException())).isFalse();
 	}
