@@ -180,8 +180,7 @@ public class JsonPathEventHelper {
     
 	private static Object getObject(Object bean, String path, Object defaultValue, AccessPathRequest request) {
 		Iterator<String> pathNodes = Splitter.on(".").omitEmptyStrings().split(path).iterator();
-		Object result = getObject(bean, pathNodes, defaultValue, request);
-		return result;
+		return getObject(bean, pathNodes, defaultValue, request);
 	}
 	
 	private static Object setOrCreateValue(Object bean, String path, Object value, AccessPathRequest request) {
@@ -219,21 +218,21 @@ public class JsonPathEventHelper {
      * This might fail if object is not of the correct class eventually after conversion.
      */
 	private static <K> K getNarrowedObject(Object bean, String path, Class<K> narrowTo, K defaultValue) {
-		return (K) cast(getObject(bean, path, defaultValue), narrowTo);
+		return cast(getObject(bean, path, defaultValue), narrowTo);
 	}
 	
 
-	private static <K> K cast(Object bean, Class<K> clazz) {
+	private static <K> K cast(Object value, Class<K> clazz) {
 		if(Date.class.equals(clazz)){
-			return (K) castToDate(bean);
+			return (K) castToDate(value);
 		}else 
 		if(DateTime.class.equals(clazz)){
-			return (K) castToDateTime(bean);
+			return (K) castToDateTime(value);
 		}else 
 		if (String.class.equals(clazz)) {
-			return (K) (bean != null ? String.valueOf(bean) : null);
+			return (K) (value != null ? String.valueOf(value) : null);
 		}
-		return (K) bean;
+		return (K) value;
 	}
 
 	private static Date castToDate(Object source) {
