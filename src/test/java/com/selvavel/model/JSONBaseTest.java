@@ -19,7 +19,7 @@ import org.svenson.ClassNameBasedTypeMapper;
 import org.svenson.JSONParseException;
 
 /**
- * K1: JSON documents through JSONBase, its parser builder and Document's fragments.
+ * JSON documents through JSONBase, its parser builder and Document's fragments.
  */
 public class JSONBaseTest {
 

@@ -16,7 +16,7 @@ import org.joda.time.DateTimeZone;
 import org.junit.jupiter.api.Test;
 
 /**
- * K5: builders fill fields by name and fragments by path; samples are fixed, random ones get fresh ids.
+ * Builders fill fields by name and fragments by path; samples are fixed, random ones get fresh ids.
  */
 public class DomainObjectMotherTest {
 

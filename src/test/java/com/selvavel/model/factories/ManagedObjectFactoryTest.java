@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * K3: a managed object loaded from a JSON file.
+ * A managed object loaded from a JSON file.
  */
 public class ManagedObjectFactoryTest {
 

@@ -11,7 +11,7 @@ import java.util.stream.Stream;
 import org.junit.jupiter.api.Test;
 
 /**
- * K2: the id types and their conversions.
+ * The id types and their conversions.
  */
 public class GIdTest {
 

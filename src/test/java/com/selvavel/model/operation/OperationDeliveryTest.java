@@ -12,7 +12,7 @@ import com.selvavel.model.builder.DomainObjectMother;
 import org.junit.jupiter.api.Test;
 
 /**
- * K3: an operation's Delivery moves PENDING, SEND, DELIVERED or PENDING, REJECTED, logging each past state.
+ * An operation's Delivery moves PENDING, SEND, DELIVERED or PENDING, REJECTED, logging each past state.
  */
 public class OperationDeliveryTest {
 

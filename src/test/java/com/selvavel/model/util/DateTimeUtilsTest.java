@@ -10,7 +10,7 @@ import org.joda.time.DateTimeZone;
 import org.junit.jupiter.api.Test;
 
 /**
- * K6: UTC rules of DateTimeUtils and the JSON text of DateTimeConverter.
+ * UTC rules of DateTimeUtils and the JSON text of DateTimeConverter.
  */
 public class DateTimeUtilsTest {
 
