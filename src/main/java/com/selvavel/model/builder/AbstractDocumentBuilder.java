@@ -40,7 +40,7 @@ public abstract class AbstractDocumentBuilder<T extends Document> extends Abstra
 
 	@Override
 	public T build() {
-		T domainObject = (T) createDomainObject();
+		T domainObject = createDomainObject();
 		fillInValues(domainObject);
 		fillInBuilderValues(domainObject);
 		fillInExtendedProperties(domainObject);
