@@ -13,7 +13,6 @@ public class ManagedObjectFactory {
 	 */
 	public static ManagedObject create(String filename) throws IOException {
 		String fileContent = StringReader.readFile(filename);
-		ManagedObject mo = ManagedObject.fromJSON(fileContent);
-		return mo;
+		return ManagedObject.fromJSON(fileContent);
 	}
 }
