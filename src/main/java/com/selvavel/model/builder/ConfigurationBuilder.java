@@ -8,7 +8,7 @@ import com.selvavel.model.ID;
 import com.selvavel.model.configuration.Configuration;
 import com.selvavel.model.idtype.GId;
 
-public class ConfigurationBuilder extends com.selvavel.model.builder.AbstractDocumentBuilder<Configuration> {
+public class ConfigurationBuilder extends AbstractDocumentBuilder<Configuration> {
 
 	public static ConfigurationBuilder aConfiguration()  {
 		return new ConfigurationBuilder();

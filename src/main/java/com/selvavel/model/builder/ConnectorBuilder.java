@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-public class ConnectorBuilder extends com.selvavel.model.builder.ConfigurationBuilder {
+public class ConnectorBuilder extends ConfigurationBuilder {
 
 	public static ConnectorBuilder aConnector() {
 		return new ConnectorBuilder();
