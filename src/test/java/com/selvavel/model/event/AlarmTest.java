@@ -23,17 +23,17 @@ public class AlarmTest {
 
     @Test
     public void testJSONAndObjectConversion() {
-        Alarm al = anAlarmLike(PlainAlarmRecord).build();
-        String json = al.toJSON();
+        Alarm alarm = anAlarmLike(PlainAlarmRecord).build();
+        String json = alarm.toJSON();
         // Only the presence of keys is checked here, not their values.
-        Map<?, ?> a = (Map<?, ?>) defaultJSONParser().parse(json);
+        Map<?, ?> parsed = (Map<?, ?>) defaultJSONParser().parse(json);
 
-        Assertions.assertTrue(a.containsKey("type"));
-        Assertions.assertTrue(a.containsKey("time"));
-        Assertions.assertTrue(a.containsKey("text"));
-        Assertions.assertTrue(a.containsKey("id"));
-        Assertions.assertTrue(a.containsKey("status"));
-        Assertions.assertTrue(a.containsKey("severity"));
+        Assertions.assertTrue(parsed.containsKey("type"));
+        Assertions.assertTrue(parsed.containsKey("time"));
+        Assertions.assertTrue(parsed.containsKey("text"));
+        Assertions.assertTrue(parsed.containsKey("id"));
+        Assertions.assertTrue(parsed.containsKey("status"));
+        Assertions.assertTrue(parsed.containsKey("severity"));
     }
 
     /**

@@ -55,15 +55,15 @@ public class AuditRecordTest {
 
 		AuditRecord ar = makeAuditRecord();
 		String json = ar.toJSON();
-		Map<?, ?> a = (Map<?, ?>) defaultJSONParser().parse(json);
+		Map<?, ?> parsed = (Map<?, ?>) defaultJSONParser().parse(json);
 
-		Assertions.assertTrue(a.containsKey("type"));
-		Assertions.assertTrue(a.containsKey("time"));
- 		Assertions.assertTrue(a.containsKey("text"));
-		Assertions.assertTrue(a.containsKey("user"));
-		Assertions.assertTrue(a.containsKey("application"));
-		Assertions.assertTrue(a.containsKey("activity"));
-		Assertions.assertTrue(a.containsKey("severity"));
+		Assertions.assertTrue(parsed.containsKey("type"));
+		Assertions.assertTrue(parsed.containsKey("time"));
+ 		Assertions.assertTrue(parsed.containsKey("text"));
+		Assertions.assertTrue(parsed.containsKey("user"));
+		Assertions.assertTrue(parsed.containsKey("application"));
+		Assertions.assertTrue(parsed.containsKey("activity"));
+		Assertions.assertTrue(parsed.containsKey("severity"));
  	}
 
 	@Test
