@@ -23,9 +23,9 @@ public class ExportSend extends EmailSend implements DebugCepOutput {
         ExportSend other = (ExportSend) o;
         // canEqual keeps equals symmetric when a subclass overrides it.
         if (!other.canEqual(this)) return false;
-        final Object this$enabledSources = this.getEnabledSources();
-        final Object other$enabledSources = other.getEnabledSources();
-        if (this$enabledSources == null ? other$enabledSources != null : !this$enabledSources.equals(other$enabledSources))
+        final Object sources = this.getEnabledSources();
+        final Object otherSources = other.getEnabledSources();
+        if (sources == null ? otherSources != null : !sources.equals(otherSources))
             return false;
         return true;
     }
@@ -38,10 +38,10 @@ public class ExportSend extends EmailSend implements DebugCepOutput {
     public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        final Object $enabledSources = this.getEnabledSources();
+        final Object sources = this.getEnabledSources();
         // A null list hashes as 43, so null and an empty list give different hashes (59+43=102
         // versus 59+1=60).
-        result = result * PRIME + ($enabledSources == null ? 43 : $enabledSources.hashCode());
+        result = result * PRIME + (sources == null ? 43 : sources.hashCode());
         return result;
     }
 
